@@ -1,0 +1,25 @@
+package com.braravex.breathe.ui.activity.breathe;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Forwards each touch to the activity's _lambda$setListener$4. Its boolean result tells Android
+ * whether the event was consumed.
+ */
+final class BreatheTouchListener implements View.OnTouchListener {
+    private final BreatheActivity activity;
+
+    private BreatheTouchListener(BreatheActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnTouchListener lambdaFactory$(BreatheActivity activity) {
+        return new BreatheTouchListener(activity);
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        return this.activity._lambda$setListener$4(view, motionEvent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.braravex.breathe.ui.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.braravex.breathe.R;
+import com.braravex.breathe.view.MyRecyclerView;
+import com.braravex.breathe.view.refresh.StressRefreshLayout;
+
+/**
+ * Binds the list and the refresh layout from the shared panel2 ids. findRequiredView throws if
+ * either id is missing. unbind nulls both fields afterward.
+ */
+public class BreathePanel3PagerFragment$$ViewBinder<T extends BreathePanel3PagerFragment> implements ButterKnife.ViewBinder<T> {
+
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object object) {
+        target.rvBreathePanel1 = (MyRecyclerView) finder.castView((View) finder.findRequiredView(object, R.id.rv_breathe_panel2, "field 'rvBreathePanel1'"), R.id.rv_breathe_panel2, "field 'rvBreathePanel1'");
+        target.ptrClassicFrameLayout = (StressRefreshLayout) finder.castView((View) finder.findRequiredView(object, R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'"), R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.rvBreathePanel1 = null;
+        target.ptrClassicFrameLayout = null;
+    }
+}

@@ -1,0 +1,181 @@
+package com.braravex.breathe.ui.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.alibaba.fastjson.JSON;
+import com.braravex.breathe.R;
+import com.braravex.breathe.adapter.recyclerview.BreathePanelRecyclerAdapter3;
+import com.braravex.breathe.base.BaseFragment;
+import com.braravex.breathe.config.AppConfig;
+import com.braravex.breathe.model.result.JsonResult;
+import com.braravex.breathe.model.txtConverter.BreatheMusic;
+import com.braravex.breathe.utils.HttpUtils;
+import com.braravex.breathe.view.MyRecyclerView;
+import com.braravex.breathe.view.refresh.StressRefreshLayout;
+import com.umeng.analytics.MobclickAgent;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * List page for songs with musictype "30". Pull-to-refresh downloads that type from the server,
+ * stores it in Realm, then requeries the list.
+ */
+public class BreathePanel3PagerFragment extends BaseFragment {
+    /***
+     * 列表显示用控件
+     */
+    @Bind(R.id.rv_breathe_panel2)
+    MyRecyclerView rvBreathePanel1;
+    @Bind(R.id.ptr_recyclerView)
+    StressRefreshLayout ptrClassicFrameLayout;
+
+    private Realm realm;
+    private RealmResults<BreatheMusic> musicList;
+    private int pageNum;
+    BreathePanelRecyclerAdapter3 adapter;
+
+    public BreathePanel3PagerFragment() {
+
+    }
+
+    public static BreathePanel3PagerFragment newInstance(int num) {
+        BreathePanel3PagerFragment fragment = new BreathePanel3PagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("num", num);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        pageNum = getArguments() != null ? getArguments().getInt("num") : 1;
+    }
+
+    @Override
+    public int initLayoutRes() {
+        // Reuses the panel2 layout, so the same view ids are bound here.
+        return R.layout.fragment_breathe_panel2;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // The Realm instance must be open before loadMusic runs, because the query and the adapter
+        // both depend on it.
+        realm = Realm.getDefaultInstance();
+        loadMusic();
+    }
+
+    private void loadMusic() {
+        RealmQuery<BreatheMusic> baseMusicQuery = realm.where(BreatheMusic.class);
+        // The type is matched as the string "30", while the fetch sends the number 30 as the mtype
+        // parameter.
+        baseMusicQuery.equalTo("musictype", "30");
+        musicList = baseMusicQuery.findAll();
+        // Each call replaces the adapter and the layout manager, so after a refresh the list is
+        // rebuilt from the new query result.
+        adapter = new BreathePanelRecyclerAdapter3(getActivity(),musicList );
+        rvBreathePanel1.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvBreathePanel1.setAdapter(adapter);
+    }
+
+    @Override
+    protected void initData() {
+        ptrClassicFrameLayout.setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                MobclickAgent.onEvent(getContext(), "BreathePanel3Refresh");
+                // A refresh asks for page index 0 with up to 50 songs of type 30.
+                fetchMusic(30, 0, 50);
+            }
+        });
+        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.LoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // After the view is destroyed, the bound view fields are cleared.
+        ButterKnife.unbind(this);
+    }
+
+
+
+    private void fetchMusic(int mtype, int pageIndex, int pageSize) {
+        Observable.create(new Observable.OnSubscribe<JsonResult>() {
+            @Override
+            public void call(Subscriber<? super JsonResult> subscriber) {
+                // This body runs on an io thread because of subscribeOn. If the request throws
+                // IOException, result stays null and is still emitted.
+                String targetUrl = AppConfig.getReleaseServer() + "sync/GetMusic";
+                Map<String, String> params = new HashMap<>();
+                params.put("mtype", mtype + "");
+                params.put("p", pageIndex + "");
+                params.put("c", pageSize + "");
+                Map<String, String> headers = new HashMap<>();
+                headers.put("ver", "1");
+                JsonResult result = null;
+                try {
+                    result = JSON.parseObject(HttpUtils.getByMap(getActivity(), targetUrl, params, headers),
+                            JsonResult.class);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                subscriber.onNext(result);
+                subscriber.onCompleted();
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<JsonResult>() {
+                    @Override
+                    public void call(JsonResult result) {
+                        // The refresh spinner stops before the status is checked, whatever the
+                        // outcome.
+                        ptrClassicFrameLayout.refreshComplete();
+                        if (result.getStatus() == 1) {
+                            // Status 1 writes the rows inside a transaction, updating rows with
+                            // matching primary keys. loadMusic then shows the stored list.
+                            realm.beginTransaction();
+                            realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
+                            realm.commitTransaction();
+                            loadMusic();
+                        }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
+                });
+    }
+}

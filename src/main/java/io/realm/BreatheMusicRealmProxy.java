@@ -71,15 +71,15 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        // Every getter and setter below makes this b() call on the owning realm before it touches
+        // Every getter and setter below makes this checkIfValid() call on the owning realm before it touches
         // the row. New accessors should keep the same order.
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(columnInfo.idIndex);
     }
 
     @Override
     public void realmSet$id(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         // id is the primary key and was created non-nullable, so null is refused here before the
         // row is touched. The other string setters store null instead.
         if (value == null) {
@@ -91,13 +91,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$musictype() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.musictypeIndex);
     }
 
     @Override
     public void realmSet$musictype(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             // Null is written with setNull. That is allowed only because initTable creates this
             // column nullable and validateTable insists it stays nullable; the same holds for
@@ -111,13 +111,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$resdesc() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.resdescIndex);
     }
 
     @Override
     public void realmSet$resdesc(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.resdescIndex);
         } else {
@@ -128,13 +128,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$resurl() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.resurlIndex);
     }
 
     @Override
     public void realmSet$resurl(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.resurlIndex);
         } else {
@@ -145,13 +145,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$makerid() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.makeridIndex);
     }
 
     @Override
     public void realmSet$makerid(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.makeridIndex);
         } else {
@@ -162,13 +162,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$musicdesc() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.musicdescIndex);
     }
 
     @Override
     public void realmSet$musicdesc(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.musicdescIndex);
         } else {
@@ -179,13 +179,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$musicurl() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.musicurlIndex);
     }
 
     @Override
     public void realmSet$musicurl(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.musicurlIndex);
         } else {
@@ -196,13 +196,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$musiclength() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.musiclengthIndex);
     }
 
     @Override
     public void realmSet$musiclength(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.musiclengthIndex);
         } else {
@@ -213,13 +213,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$curver() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.curverIndex);
     }
 
     @Override
     public void realmSet$curver(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.curverIndex);
         } else {
@@ -230,13 +230,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$needcoin() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.needcoinIndex);
     }
 
     @Override
     public void realmSet$needcoin(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.needcoinIndex);
         } else {
@@ -247,7 +247,7 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public int realmGet$updated_at() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         // The column stores a long and the cast keeps only its low 32 bits. For example,
         // 4294967297 (2^32 + 1) reads back as 1.
         return (int) this.proxyState.getRow$realm().getLong(this.columnInfo.updatedAtIndex);
@@ -255,7 +255,7 @@ public class BreatheMusicRealmProxy extends BreatheMusic
 
     @Override
     public void realmSet$updated_at(int value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         // The int widens to long without loss. There is no null case because the parameter is
         // primitive.
         this.proxyState.getRow$realm().setLong(this.columnInfo.updatedAtIndex, value);
@@ -264,13 +264,13 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$musicurla() {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(this.columnInfo.musicurlaIndex);
     }
 
     @Override
     public void realmSet$musicurla(String value) {
-        this.proxyState.getRealm$realm().b();
+        this.proxyState.getRealm$realm().checkIfValid();
         if (value == null) {
             this.proxyState.getRow$realm().setNull(this.columnInfo.musicurlaIndex);
         } else {
@@ -282,7 +282,7 @@ public class BreatheMusicRealmProxy extends BreatheMusic
      * Creates the table and its twelve columns only when the table is absent. An existing table is
      * returned unchanged with no check of its shape; validateTable does that.
      */
-    public static Table initTable(io.realm.internal.d sharedRealm) {
+    public static Table initTable(io.realm.internal.SharedRealm sharedRealm) {
         Table table;
         if (!sharedRealm.hasTable("class_BreatheMusic")) {
             table = sharedRealm.getTable("class_BreatheMusic");
@@ -317,7 +317,7 @@ public class BreatheMusicRealmProxy extends BreatheMusic
      * mismatch throws RealmMigrationNeededException. The one exception is a null value in a
      * nullable id column, which throws IllegalStateException instead.
      */
-    public static BreatheMusicRealmProxy.ColumnInfo validateTable(io.realm.internal.d sharedRealm) {
+    public static BreatheMusicRealmProxy.ColumnInfo validateTable(io.realm.internal.SharedRealm sharedRealm) {
         if (!sharedRealm.hasTable("class_BreatheMusic")) {
             throw new RealmMigrationNeededException(sharedRealm.getPath(), "The BreatheMusic class is missing from the schema for this Realm.");
         }
@@ -500,7 +500,7 @@ public class BreatheMusicRealmProxy extends BreatheMusic
         throws JSONException {
         BreatheMusicRealmProxy obj = null;
         if (update) {
-            Table table = realm.a(BreatheMusic.class);
+            Table table = realm.getTable(BreatheMusic.class);
             long pkColumnIndex = table.getPrimaryKey();
             long rowIndex = Table.NO_MATCH;
             // org.json isNull is true for both an absent key and an explicit null, so either case
@@ -509,7 +509,7 @@ public class BreatheMusicRealmProxy extends BreatheMusic
                 rowIndex = table.findFirstString(pkColumnIndex, json.getString("id"));
             }
             if (rowIndex != Table.NO_MATCH) {
-                final io.realm.ColumnInfo columnInfo = realm.f.a(BreatheMusic.class);
+                final io.realm.ColumnInfo columnInfo = realm.schema.getColumnInfo(BreatheMusic.class);
                 obj = new io.realm.BreatheMusicRealmProxy(columnInfo);
                 ((io.realm.internal.RealmObjectProxy) obj).realmGet$proxyState().setRealm$realm(realm);
                 ((io.realm.internal.RealmObjectProxy) obj).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
@@ -739,9 +739,9 @@ public class BreatheMusicRealmProxy extends BreatheMusic
         if (object instanceof io.realm.internal.RealmObjectProxy) {
             final ProxyState realmObjectProxy = ((io.realm.internal.RealmObjectProxy)object).realmGet$proxyState();
             if (realmObjectProxy.getRealm$realm() != null) {
-                // The c values of both realms must be equal, otherwise the copy is refused with
-                // IllegalArgumentException.
-                if (realmObjectProxy.getRealm$realm().c != realm.c) {
+                // The threadId values of both realms must be equal, otherwise the copy is refused
+                // with IllegalArgumentException.
+                if (realmObjectProxy.getRealm$realm().threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
             }
@@ -754,12 +754,12 @@ public class BreatheMusicRealmProxy extends BreatheMusic
         BreatheMusic realmObject = null;
         boolean canUpdate = update;
         if (canUpdate) {
-            Table table = realm.a(BreatheMusic.class);
+            Table table = realm.getTable(BreatheMusic.class);
             long pkColumnIndex = table.getPrimaryKey();
             // The lookup uses the id read from the source object.
             long rowIndex = table.findFirstString(pkColumnIndex, ((BreatheMusicRealmProxyInterface)object).realmGet$id());
             if (rowIndex != Table.NO_MATCH) {
-                final io.realm.ColumnInfo columnInfo = realm.f.a(BreatheMusic.class);
+                final io.realm.ColumnInfo columnInfo = realm.schema.getColumnInfo(BreatheMusic.class);
                 realmObject = new io.realm.BreatheMusicRealmProxy(columnInfo);
                 ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().setRealm$realm(realm);
                 ((io.realm.internal.RealmObjectProxy) realmObject).realmGet$proxyState().setRow$realm(table.getUncheckedRow(rowIndex));
@@ -815,15 +815,15 @@ public class BreatheMusicRealmProxy extends BreatheMusic
         final io.realm.internal.RealmObjectProxy.CacheData<RealmModel> cachedObject = cache.get(realmObject);
         BreatheMusic unmanagedObject;
         if (cachedObject != null) {
-            // A cached entry whose a is at or below currentDepth is returned as is. Otherwise the
-            // same instance is refilled and its a lowered to currentDepth. Example: with a = 2, a
-            // call at depth 1 refills the copy and sets a to 1, while a call at depth 3 returns it
-            // untouched.
-            if (currentDepth >= cachedObject.a) {
-                return (BreatheMusic) cachedObject.b;
+            // A cached entry whose minDepth is at or below currentDepth is returned as is. Otherwise
+            // the same instance is refilled and its minDepth lowered to currentDepth. Example: with
+            // minDepth = 2, a call at depth 1 refills the copy and sets minDepth to 1, while a call
+            // at depth 3 returns it untouched.
+            if (currentDepth >= cachedObject.minDepth) {
+                return (BreatheMusic) cachedObject.object;
             }
-            unmanagedObject = (BreatheMusic) cachedObject.b;
-            cachedObject.a = currentDepth;
+            unmanagedObject = (BreatheMusic) cachedObject.object;
+            cachedObject.minDepth = currentDepth;
         } else {
             unmanagedObject = new BreatheMusic();
             // The new entry is recorded before the fields are copied.
@@ -1008,44 +1008,44 @@ public class BreatheMusicRealmProxy extends BreatheMusic
         ColumnInfo(String path, Table table) {
             // Capacity 12, one entry per field.
             final Map<String, Long> indicesMap = new HashMap<String, Long>(12);
-            this.idIndex = a(path, table, "BreatheMusic", "id");
+            this.idIndex = getValidColumnIndex(path, table, "BreatheMusic", "id");
             indicesMap.put("id", this.idIndex);
 
-            this.musictypeIndex = a(path, table, "BreatheMusic", "musictype");
+            this.musictypeIndex = getValidColumnIndex(path, table, "BreatheMusic", "musictype");
             indicesMap.put("musictype", this.musictypeIndex);
 
-            this.resdescIndex = a(path, table, "BreatheMusic", "resdesc");
+            this.resdescIndex = getValidColumnIndex(path, table, "BreatheMusic", "resdesc");
             indicesMap.put("resdesc", this.resdescIndex);
 
-            this.resurlIndex = a(path, table, "BreatheMusic", "resurl");
+            this.resurlIndex = getValidColumnIndex(path, table, "BreatheMusic", "resurl");
             indicesMap.put("resurl", this.resurlIndex);
 
-            this.makeridIndex = a(path, table, "BreatheMusic", "makerid");
+            this.makeridIndex = getValidColumnIndex(path, table, "BreatheMusic", "makerid");
             indicesMap.put("makerid", this.makeridIndex);
 
-            this.musicdescIndex = a(path, table, "BreatheMusic", "musicdesc");
+            this.musicdescIndex = getValidColumnIndex(path, table, "BreatheMusic", "musicdesc");
             indicesMap.put("musicdesc", this.musicdescIndex);
 
-            this.musicurlIndex = a(path, table, "BreatheMusic", "musicurl");
+            this.musicurlIndex = getValidColumnIndex(path, table, "BreatheMusic", "musicurl");
             indicesMap.put("musicurl", this.musicurlIndex);
 
-            this.musiclengthIndex = a(path, table, "BreatheMusic", "musiclength");
+            this.musiclengthIndex = getValidColumnIndex(path, table, "BreatheMusic", "musiclength");
             indicesMap.put("musiclength", this.musiclengthIndex);
 
-            this.curverIndex = a(path, table, "BreatheMusic", "curver");
+            this.curverIndex = getValidColumnIndex(path, table, "BreatheMusic", "curver");
             indicesMap.put("curver", this.curverIndex);
 
-            this.needcoinIndex = a(path, table, "BreatheMusic", "needcoin");
+            this.needcoinIndex = getValidColumnIndex(path, table, "BreatheMusic", "needcoin");
             indicesMap.put("needcoin", this.needcoinIndex);
 
-            this.updatedAtIndex = a(path, table, "BreatheMusic", "updated_at");
+            this.updatedAtIndex = getValidColumnIndex(path, table, "BreatheMusic", "updated_at");
             indicesMap.put("updated_at", this.updatedAtIndex);
 
-            this.musicurlaIndex = a(path, table, "BreatheMusic", "musicurla");
+            this.musicurlaIndex = getValidColumnIndex(path, table, "BreatheMusic", "musicurla");
             indicesMap.put("musicurla", this.musicurlaIndex);
 
             // Called once, after all twelve entries are in the map.
-            a(indicesMap);
+            setIndicesMap(indicesMap);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.trello.rxlifecycle.components.support.a;
+import com.trello.rxlifecycle.components.support.RxFragment;
 
 import butterknife.ButterKnife;
 
-public abstract class BaseFragment extends a {
+public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {

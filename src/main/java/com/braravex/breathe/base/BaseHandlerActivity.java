@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.trello.rxlifecycle.ActivityEvent;
 
 import io.realm.Realm;
-import io.realm.o;
+import io.realm.RealmModel;
 
 import java.util.concurrent.TimeUnit;
 
@@ -54,7 +54,7 @@ public abstract class BaseHandlerActivity extends BaseActivity {
         super.onResume();
     }
 
-    public <E extends o> void createOrUpdateAllFromJsonObj(Class<E> e, Object json) {
+    public <E extends RealmModel> void createOrUpdateAllFromJsonObj(Class<E> e, Object json) {
         // fastjson first serializes the object to JSON, then the rows are upserted inside one
         // write transaction.
         realm.beginTransaction();
@@ -62,7 +62,7 @@ public abstract class BaseHandlerActivity extends BaseActivity {
         realm.commitTransaction();
     }
 
-    public <E extends o> void createOrUpdateAllFromJsonString(Class<E> e, String json) {
+    public <E extends RealmModel> void createOrUpdateAllFromJsonString(Class<E> e, String json) {
         realm.beginTransaction();
         realm.createOrUpdateAllFromJson(e, json);
         realm.commitTransaction();

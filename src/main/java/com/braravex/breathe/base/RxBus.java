@@ -6,6 +6,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.subjects.PublishSubject;
 import rx.subjects.SerializedSubject;
 import rx.subjects.Subject;
 
@@ -16,7 +17,7 @@ public class RxBus {
 	/**
 	 * SerializedSubject lets post() be called from several threads at once.
 	 */
-	private final Subject subject = new SerializedSubject<>(rx.h.b.create());
+	private final Subject subject = new SerializedSubject<>(PublishSubject.create());
 
 	/**
 	 * Lazily created singleton that locks only on first creation.

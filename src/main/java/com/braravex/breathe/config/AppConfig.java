@@ -8,8 +8,11 @@ public class AppConfig {
         return "http://203.0.113.10/stress/v1/";
     }
 
+    /**
+     * The system property breathe.server, when set, points the app at another server.
+     */
     public static String getReleaseServer() {
-        return "http://api.stress-service.example/stress/v2/";
+        return System.getProperty("breathe.server", "http://api.stress-service.example/stress/v2/");
     }
 
     /**

@@ -28,7 +28,7 @@ import com.braravex.breathe.utils.ImageLoader;
 import com.braravex.breathe.utils.NetworkUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.r;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,7 +36,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.i_2;
+import rx.Subscriber;
 
 public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePanelRecyclerAdapter.MyViewHolder> {
 
@@ -44,11 +44,11 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
     /**
      * Static, so every instance shares this list, and the latest constructor call replaces it.
      */
-    private static r<BreatheMusic> musics;
+    private static RealmResults<BreatheMusic> musics;
     boolean anyExist;
     private Map<String, String> eventParams;
 
-    public BreathePanelRecyclerAdapter(Context context, r<BreatheMusic> musics, String tag) {
+    public BreathePanelRecyclerAdapter(Context context, RealmResults<BreatheMusic> musics, String tag) {
         this.musics = musics;
         this.context = context;
         subscribeBusType();
@@ -188,7 +188,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
             CommonUtils.showToast(context, "网络不可用,请检查网络状态");
         } else {
             final String realPath = musics.get(position).getRealPath();
-            HttpUtils.downloadFile(realPath, musics.get(position).getMusicurl(), new i_2<String>() {
+            HttpUtils.downloadFile(realPath, musics.get(position).getMusicurl(), new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
                     // notifyDataSetChanged rebinds every row, so isExist is read again and the

@@ -26,7 +26,7 @@ import com.braravex.breathe.utils.NetworkUtils;
 import com.braravex.breathe.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import io.realm.r;
+import io.realm.RealmResults;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ import rx.functions.Action1;
  */
 
 public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePanelRecyclerAdapter2.MyViewHolder> {
-    private r<BreatheMusic> musicList;
+    private RealmResults<BreatheMusic> musicList;
     private Context context;
     /**
      * One flag covers the whole list. Only the row at selectedPosition shows the animation, and -1
@@ -57,7 +57,7 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
     /**
      * The adapter starts listening for the stop event as soon as it is created.
      */
-    public BreathePanelRecyclerAdapter2(Context context, r<BreatheMusic> breatheMusics) {
+    public BreathePanelRecyclerAdapter2(Context context, RealmResults<BreatheMusic> breatheMusics) {
         this.musicList = breatheMusics;
         this.context = context;
 

@@ -6,14 +6,14 @@ import com.braravex.breathe.utils.PathUtils;
 import com.braravex.breathe.utils.StringUtils;
 
 import io.realm.RealmObject;
-import io.realm.b;
+import io.realm.BreatheMusicRealmProxyInterface;
 
 /**
  * Realm-stored audio entry. Always read and write through the realmGet$/realmSet$ accessors and
  * never the fields directly, because on a managed object Realm's proxy overrides those accessors
  * and the plain fields go unused.
  */
-public class BreatheMusic extends RealmObject implements b {
+public class BreatheMusic extends RealmObject implements BreatheMusicRealmProxyInterface {
 
 	private String id;
 	private String musictype;

@@ -6,14 +6,14 @@ import com.braravex.breathe.utils.PathUtils;
 import com.braravex.breathe.utils.StringUtils;
 
 import io.realm.RealmObject;
-import io.realm.c;
+import io.realm.DeepBreatheStudyRealmProxyInterface;
 
 /**
  * Realm-stored breathing script entry. Always read and write through the realmGet$/realmSet$
  * accessors and never the fields directly, because on a managed object Realm's proxy overrides
  * those accessors and the plain fields go unused. Unlike BreatheMusic, it has no musicurla field.
  */
-public class DeepBreatheStudy extends RealmObject implements c {
+public class DeepBreatheStudy extends RealmObject implements DeepBreatheStudyRealmProxyInterface {
 	private String id;
 
 	private String musictype;

@@ -34,7 +34,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import rx.i_2;
+import rx.Subscriber;
 
 public class WebViewActivity extends BaseHandlerActivity {
 
@@ -78,6 +78,11 @@ public class WebViewActivity extends BaseHandlerActivity {
     @Override
     protected void handler(int msg) {
         switch (msg) {
+            case SHARE_DIALOG:
+                startActivity(Intent.createChooser(new Intent(Intent.ACTION_SEND).setType("text/plain")
+                        .putExtra(Intent.EXTRA_SUBJECT, title)
+                        .putExtra(Intent.EXTRA_TEXT, title + " " + webView.getUrl()), "分享"));
+                break;
             case MSG_SAVE_IMAGE:
 
                 if (!TextUtils.isEmpty(imgUrl)) saveImage(imgUrl);
@@ -256,7 +261,7 @@ public class WebViewActivity extends BaseHandlerActivity {
     private void saveImage(final String url) {
         final String imagePath = HttpUtils.getImageSavePath(url);
 
-        HttpUtils.downloadFile(imagePath, url, new i_2<String>() {
+        HttpUtils.downloadFile(imagePath, url, new Subscriber<String>() {
 
             @Override
             public void onCompleted() {

@@ -59,6 +59,10 @@ public class CropParams{
 
     public int quality;
 
+    public boolean needCrop;
+
+    public boolean needCompress;
+
     public CropParams(Context context) {
         this.context = context;
         this.mimeType = "image/*";

@@ -114,7 +114,7 @@ public class BreathePanel2PagerFragment extends BaseFragment {
                 fetchMusic(4, 0, 50);
             }
         });
-        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.LoadMoreListener() {
+        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 

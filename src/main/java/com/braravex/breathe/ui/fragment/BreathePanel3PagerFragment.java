@@ -115,7 +115,7 @@ public class BreathePanel3PagerFragment extends BaseFragment {
                 fetchMusic(30, 0, 50);
             }
         });
-        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.LoadMoreListener() {
+        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 

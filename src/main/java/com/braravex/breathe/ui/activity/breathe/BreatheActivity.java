@@ -356,24 +356,20 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         });
 
         // 打开或关闭底部设置面板
-        imgBreathePanelButtonIcon.setOnTouchListener(new MyOnTouchListener());
+        imgBreathePanelButtonIcon.setOnTouchListener(BreatheTouchListener.lambdaFactory$(this));
     }
 
-    private class MyOnTouchListener implements View.OnTouchListener {
-
-        @Override
-        public boolean onTouch(View v, MotionEvent event) {
-            // closePanel hides the panel only when its animation ends. The panel is therefore
-            // still VISIBLE at the second check, so one touch does not both close and reopen it.
-            if (layoutPanel.getVisibility() == View.VISIBLE) {
-                closePanel();
-            }
-
-            if (layoutPanel.getVisibility() == View.GONE) {
-                openPanel();
-            }
-            return false;
+    boolean _lambda$setListener$4(View v, MotionEvent event) {
+        // closePanel hides the panel only when its animation ends. The panel is therefore
+        // still VISIBLE at the second check, so one touch does not both close and reopen it.
+        if (layoutPanel.getVisibility() == View.VISIBLE) {
+            closePanel();
         }
+
+        if (layoutPanel.getVisibility() == View.GONE) {
+            openPanel();
+        }
+        return false;
     }
 
     private void openPanel() {
@@ -618,26 +614,23 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         // Every timer event first cancels the running countdown. A time of 0 or less only cancels
         // it.
         RxBus.getDefault().toObserverable(BreatheTimerModel.class).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BreatheTimerModel>() {
-                    @Override
-                    public void call(BreatheTimerModel timer) {
-                        if (timeCount != null) {
-                            timeCount.cancel();
-                            timeCount = null;
-                        }
+                .subscribe(PlayTimerAction.lambdaFactory$(this), PlayTimerErrorAction.lambdaFactory$());
+    }
 
-                        if (timer.getTime() > 0) {
-                            // The time is in milliseconds; the one-second ticks only log.
-                            timeCount = new PlayTimer(timer.getTime(), 1000);
-                            timeCount.start();
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
+    void _lambda$initPlayTimer$5(BreatheTimerModel timer) {
+        if (timeCount != null) {
+            timeCount.cancel();
+            timeCount = null;
+        }
 
-                    }
-                });
+        if (timer.getTime() > 0) {
+            // The time is in milliseconds; the one-second ticks only log.
+            timeCount = new PlayTimer(timer.getTime(), 1000);
+            timeCount.start();
+        }
+    }
+
+    static void _lambda$initPlayTimer$6(Throwable throwable) {
     }
 
     /**
@@ -700,32 +693,29 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
     private void initProgressBus() {
         RxBus.getDefault().toObserverable(BreatheMusicProgress.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<BreatheMusicProgress>() {
-                    @Override
-                    public void call(BreatheMusicProgress progress) {
-                        // Shows remaining time: a duration of 300000 ms at position 120000 ms
-                        // gives "03:00".
-                        tvTimerBreathe
-                                .setText(getProgressTime(progress.getPlayerDuration()
-                                        - progress.getPlayerCurrentPosition()));
-                        progressBreathe.setMax(progress.getPlayerDuration());
-                        progressBreathe.setProgress(progress.getPlayerCurrentPosition());
-                        // "00:00" covers the whole last second, when under 1000 ms remain.
-                        // Completion is handled only when no countdown exists or it has finished,
-                        // so while a countdown runs, the end of a track does not stop the music
-                        // here.
-                        if ("00:00".equals(getProgressTime(progress.getPlayerDuration()
-                                - progress.getPlayerCurrentPosition()))
-                                && (timeCount == null || !timeCount.isPlaying())) {
-                            handle(MSG_BREATHE_PLAY_COMPLETE, 1000);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
+                .subscribe(ProgressBusAction.lambdaFactory$(this), ProgressBusErrorAction.lambdaFactory$());
+    }
 
-                    }
-                });
+    void _lambda$initProgressBus$7(BreatheMusicProgress progress) {
+        // Shows remaining time: a duration of 300000 ms at position 120000 ms
+        // gives "03:00".
+        tvTimerBreathe
+                .setText(getProgressTime(progress.getPlayerDuration()
+                        - progress.getPlayerCurrentPosition()));
+        progressBreathe.setMax(progress.getPlayerDuration());
+        progressBreathe.setProgress(progress.getPlayerCurrentPosition());
+        // "00:00" covers the whole last second, when under 1000 ms remain.
+        // Completion is handled only when no countdown exists or it has finished,
+        // so while a countdown runs, the end of a track does not stop the music
+        // here.
+        if ("00:00".equals(getProgressTime(progress.getPlayerDuration()
+                - progress.getPlayerCurrentPosition()))
+                && (timeCount == null || !timeCount.isPlaying())) {
+            handle(MSG_BREATHE_PLAY_COMPLETE, 1000);
+        }
+    }
+
+    static void _lambda$initProgressBus$8(Throwable throwable) {
     }
 
     private String getProgressTime(int time) {

@@ -1,0 +1,36 @@
+package com.braravex.breathe.utils;
+
+/**
+ * 对象工具类
+ */
+public class ObjectUtils {
+
+    /**
+     * 判断两个对象是否相等, 两者都为 null 时也视为相等。
+     */
+    public static boolean isEquals(Object actual, Object expected) {
+        return actual == expected || (actual != null && actual.equals(expected));
+    }
+
+    /**
+     * long 数组转换为 Long 数组
+     */
+    public static Long[] transformLongArray(long[] source) {
+        Long[] destin = new Long[source.length];
+        for (int i = 0; i < source.length; i++) {
+            destin[i] = source[i];
+        }
+        return destin;
+    }
+
+    /**
+     * int 数组转换为 Integer 数组
+     */
+    public static Integer[] transformIntArray(int[] source) {
+        Integer[] destin = new Integer[source.length];
+        for (int i = 0; i < source.length; i++) {
+            destin[i] = source[i];
+        }
+        return destin;
+    }
+}

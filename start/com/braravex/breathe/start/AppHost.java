@@ -1,0 +1,158 @@
+package com.braravex.breathe.start;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.braravex.breathe.stub.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the part of Android for the app under Robolectric: the server stand-in on 127.0.0.1 with
+ * breathe.server pointing at it, media decoding for the players, the launcher intent, the services
+ * and activities the app starts, and the main looper run in real time.
+ */
+public class AppHost {
+
+    /** What the host reports a decoded track to last when nothing else is registered. */
+    public static final int TRACK_MS = 300000;
+
+    public final StubServer server;
+    public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
+    public final List<Service> services = new ArrayList<>();
+
+    public AppHost() throws IOException {
+        server = new StubServer();
+        server.start(0);
+        System.setProperty("breathe.server", server.getBaseUrl());
+        // A device decodes every file the players open; here each one reports TRACK_MS.
+        ShadowMediaPlayer.setMediaInfoProvider(
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
+    }
+
+    public Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches the manifest's launcher activity from the launcher intent. */
+    public Activity launch() {
+        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        Activity activity = start(intent);
+        runFor(0);
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            activities.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper for ms of real time, creating each service and starting each activity
+     * that the app asks for, as Android would.
+     */
+    public void runFor(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            step(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    private void step(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        ShadowApplication shadowApp = shadowOf(app());
+        Intent intent;
+        while ((intent = shadowApp.getNextStartedService()) != null) {
+            services.add(createService(intent));
+        }
+        while ((intent = shadowApp.getNextStartedActivity()) != null) {
+            ComponentName component = intent.getComponent();
+            if (component != null && component.getPackageName().equals(app().getPackageName())) {
+                start(intent);
+            }
+        }
+        while ((intent = shadowApp.getNextStoppedService()) != null) {
+            for (Service service : new ArrayList<>(services)) {
+                if (service.getClass().getName().equals(intent.getComponent().getClassName())) {
+                    service.onDestroy();
+                    services.remove(service);
+                }
+            }
+        }
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(activities)) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private Service createService(Intent intent) {
+        try {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildService(type, intent).create().startCommand(0, 1).get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The activity on top: the last one started that is not finishing. */
+    public Activity current() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            Activity activity = activities.get(i).get();
+            if (!activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /** Writes a PNG of the activity's window. */
+    public File screenshot(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView().getRootView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

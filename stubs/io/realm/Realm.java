@@ -1,0 +1,146 @@
+/*
+ * In-memory stand-in for Realm Java 2.x (its native core does not load on the JVM).
+ * Replaces io.realm.Realm with the members that the app and BreatheMusicRealmProxy call.
+ */
+package io.realm;
+
+import io.realm.exceptions.RealmMigrationNeededException;
+import io.realm.internal.RealmObjectProxy;
+import io.realm.internal.SharedRealm;
+import io.realm.internal.Table;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * A handle on the data of one configuration. Every instance of a configuration works on the same
+ * in-memory tables (its SharedRealm), which live as long as the process. An instance may be used
+ * only on the thread that opened it and only until close.
+ */
+public class Realm {
+
+    private static RealmConfiguration defaultConfiguration;
+
+    final long threadId;
+    final SharedRealm sharedRealm;
+    final RealmSchema schema;
+    private boolean closed = false;
+
+    private Realm(RealmConfiguration configuration) {
+        this.threadId = Thread.currentThread().getId();
+        this.sharedRealm = SharedRealm.getInstance(configuration);
+        this.schema = new RealmSchema(this);
+        // The model tables are made when missing and checked on every open.
+        synchronized (sharedRealm) {
+            try {
+                schema.init();
+            } catch (RealmMigrationNeededException e) {
+                if (!configuration.shouldDeleteRealmIfMigrationNeeded()) {
+                    throw e;
+                }
+                sharedRealm.removeAllTables();
+                schema.init();
+            }
+        }
+    }
+
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
+        defaultConfiguration = configuration;
+    }
+
+    public static Realm getDefaultInstance() {
+        if (defaultConfiguration == null) {
+            throw new IllegalStateException("Call Realm.setDefaultConfiguration() before Realm.getDefaultInstance().");
+        }
+        return new Realm(defaultConfiguration);
+    }
+
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
+        checkIfValid();
+        return new RealmQuery<E>(this, clazz);
+    }
+
+    /**
+     * Takes the write lock of the shared data; another thread's beginTransaction waits until
+     * commitTransaction.
+     */
+    public void beginTransaction() {
+        checkIfValid();
+        sharedRealm.beginTransaction();
+    }
+
+    public void commitTransaction() {
+        checkIfValid();
+        sharedRealm.commitTransaction();
+    }
+
+    /**
+     * Upserts every object of a JSON array by primary key through the class's proxy.
+     */
+    public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, String json) {
+        checkIfValid();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                DefaultRealmModuleMediator.createOrUpdateUsingJsonObject(clazz, this, array.getJSONObject(i), true);
+            }
+        } catch (JSONException e) {
+            throw new IllegalArgumentException("Could not map JSON", e);
+        }
+    }
+
+    /**
+     * Only this instance becomes unusable; the shared data and other instances stay.
+     */
+    public void close() {
+        if (threadId != Thread.currentThread().getId()) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm instance can only be closed on the thread it was created.");
+        }
+        closed = true;
+    }
+
+    public String getPath() {
+        return sharedRealm.getPath();
+    }
+
+    /**
+     * A class with a primary key needs createObject(Class, Object).
+     */
+    public <E extends RealmModel> E createObject(Class<E> clazz) {
+        checkIfValid();
+        Table table = getTable(clazz);
+        if (table.hasPrimaryKey()) {
+            throw new IllegalArgumentException("'" + clazz.getSimpleName() + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
+        }
+        return get(clazz, table.addEmptyRow());
+    }
+
+    public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
+        checkIfValid();
+        return get(clazz, getTable(clazz).addEmptyRowWithPrimaryKey(primaryKeyValue));
+    }
+
+    Table getTable(Class<? extends RealmModel> clazz) {
+        return schema.getTable(clazz);
+    }
+
+    /**
+     * A new proxy over a stored row.
+     */
+    <E extends RealmModel> E get(Class<E> clazz, long rowIndex) {
+        E object = DefaultRealmModuleMediator.newInstance(clazz, schema.getColumnInfo(clazz));
+        ProxyState proxyState = ((RealmObjectProxy) object).realmGet$proxyState();
+        proxyState.setRealm$realm(this);
+        proxyState.setRow$realm(getTable(clazz).getUncheckedRow(rowIndex));
+        return object;
+    }
+
+    void checkIfValid() {
+        if (closed) {
+            throw new IllegalStateException("This Realm instance has already been closed, making it unusable.");
+        }
+        if (threadId != Thread.currentThread().getId()) {
+            throw new IllegalStateException("Realm access from incorrect thread. Realm objects can only be accessed on the thread they were created.");
+        }
+    }
+}

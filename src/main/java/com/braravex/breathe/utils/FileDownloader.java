@@ -5,6 +5,7 @@ import android.content.Context;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Interceptor;
 import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 import com.squareup.okhttp.ResponseBody;
@@ -43,8 +44,9 @@ public class FileDownloader {
     public void downLoadFile(final String url, 
     						 final String filePath, 
     						 final ProgressListener listener) throws IOException {
-    	  // Add interceptor.
-    	  HttpUtils.client.networkInterceptors().add(new Interceptor() {
+    	  // Add interceptor to a copy of the shared client, so it wraps this call's response only.
+    	  final OkHttpClient client = HttpUtils.client.clone();
+    	  client.networkInterceptors().add(new Interceptor() {
 			@Override
 			public Response intercept(Interceptor.Chain chain) throws IOException {
 				Response originalResponse = chain.proceed(chain.request());
@@ -61,7 +63,7 @@ public class FileDownloader {
 									.url(url)
 									.build();
     	// Download file.
-  		HttpUtils.client.newCall(request).enqueue(new Callback() {
+  		client.newCall(request).enqueue(new Callback() {
   		      @Override
   		      public void onFailure(Request request, IOException e) {
   		        // Failures are only printed, and the listener gets no call.

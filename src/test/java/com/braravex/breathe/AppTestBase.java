@@ -1,0 +1,68 @@
+package com.braravex.breathe;
+
+import android.app.Activity;
+
+import com.braravex.breathe.base.RxBus;
+import com.braravex.breathe.config.AppConfig;
+import com.braravex.breathe.service.BreathePlayService;
+import com.braravex.breathe.start.AppHost;
+import com.braravex.breathe.start.DeviceMediaPlayer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/**
+ * Each test is a fresh start of the app's process: the statics that outlive a test in Robolectric's
+ * shared sandbox are cleared, the app's folders emptied, and the host (server stand-in, media
+ * decoding, services, activities, main looper) made anew.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = DeviceMediaPlayer.class)
+public abstract class AppTestBase {
+
+    protected AppHost host;
+
+    @Before
+    public void startHost() throws Exception {
+        setStatic(RxBus.class, "instance", null);
+        BreathePlayService.instance = null;
+        for (String dir : new String[]{AppConfig.audioDir, AppConfig.cacheDir, AppConfig.picturesDir}) {
+            deleteContents(new File(dir));
+        }
+        host = new AppHost();
+    }
+
+    @After
+    public void stopHost() {
+        host.stop();
+    }
+
+    /** Launches the app and runs it until BreatheActivity is prepared (about 2.7 s after it opens). */
+    protected Activity startBreathing() {
+        host.launch();
+        host.runFor(4500);
+        return host.current();
+    }
+
+    protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteContents(file);
+                file.delete();
+            }
+        }
+    }
+}

@@ -41,6 +41,7 @@ public class AppHost {
     public final StubServer server;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    private long lastStep = System.currentTimeMillis();
 
     public AppHost() throws IOException {
         server = new StubServer();
@@ -82,17 +83,20 @@ public class AppHost {
     public void runFor(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
-            step(20);
+            step();
         } while (System.currentTimeMillis() < end);
     }
 
-    private void step(long ms) {
+    private void step() {
         try {
-            Thread.sleep(ms);
+            Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        // The looper's clock moves by the real time gone since the last step.
+        long now = System.currentTimeMillis();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastStep));
+        lastStep = now;
         ShadowApplication shadowApp = shadowOf(app());
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
@@ -153,6 +157,11 @@ public class AppHost {
     }
 
     public void stop() {
+        // The process ends: services still running are destroyed, so their timers stop posting.
+        for (Service service : services) {
+            service.onDestroy();
+        }
+        services.clear();
         server.stop();
     }
 }

@@ -41,6 +41,8 @@ public class AppHost {
     public final StubServer server;
     public final List<ActivityController<? extends Activity>> activities = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    /** Activity intents the app sent outside itself (store, viewer, chooser), in order. */
+    public final List<Intent> outside = new ArrayList<>();
     private long lastStep = System.currentTimeMillis();
 
     public AppHost() throws IOException {
@@ -106,6 +108,8 @@ public class AppHost {
             ComponentName component = intent.getComponent();
             if (component != null && component.getPackageName().equals(app().getPackageName())) {
                 start(intent);
+            } else {
+                outside.add(intent);
             }
         }
         while ((intent = shadowApp.getNextStoppedService()) != null) {

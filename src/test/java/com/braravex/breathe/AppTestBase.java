@@ -6,7 +6,11 @@ import com.braravex.breathe.base.RxBus;
 import com.braravex.breathe.config.AppConfig;
 import com.braravex.breathe.service.BreathePlayService;
 import com.braravex.breathe.start.AppHost;
+import com.braravex.breathe.ui.activity.breathe.BreatheActivity;
+import com.braravex.breathe.ui.fragment.BreathePanelPagerFragment;
 import com.braravex.breathe.start.DeviceMediaPlayer;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,8 @@ public abstract class AppTestBase {
     public void startHost() throws Exception {
         setStatic(RxBus.class, "instance", null);
         BreathePlayService.instance = null;
+        BreathePanelPagerFragment.playingFilePath = "";
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         for (String dir : new String[]{AppConfig.audioDir, AppConfig.cacheDir, AppConfig.picturesDir}) {
             deleteContents(new File(dir));
         }
@@ -46,8 +52,21 @@ public abstract class AppTestBase {
     /** Launches the app and runs it until BreatheActivity is prepared (about 2.7 s after it opens). */
     protected Activity startBreathing() {
         host.launch();
-        host.runFor(4500);
+        long end = System.currentTimeMillis() + 30000;
+        while (!isPrepared(host.current()) && System.currentTimeMillis() < end) {
+            host.runFor(100);
+        }
         return host.current();
+    }
+
+    private static boolean isPrepared(Activity activity) {
+        try {
+            Field prepared = BreatheActivity.class.getDeclaredField("isPrepare");
+            prepared.setAccessible(true);
+            return activity instanceof BreatheActivity && prepared.getBoolean(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -52,8 +52,8 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
         this.musics = musics;
         this.context = context;
         subscribeBusType();
-        // anyExist is computed only here. onBindViewHolder reads it to decide on auto-downloading
-        // the first item.
+        // anyExist is computed here and again when a download completes. onBindViewHolder reads
+        // it to decide on auto-downloading the first item.
         checkExistence();
         eventParams = new HashMap<>();
     }
@@ -171,8 +171,8 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
             }
         });
 
-        // With no file present at construction, the first row downloads and then plays. This runs
-        // on every bind of position 0 while anyExist stays false.
+        // With no file present, the first row downloads and then plays. This runs on every bind of
+        // position 0 until a completed download sets anyExist.
         if (!anyExist && position == 0) {
             downloadMusic(position, holder, true);
         }
@@ -195,6 +195,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
                     // dimming and download icon update.
                     holder.pbDownload.setVisibility(View.GONE);
                     if (playAfter) playItem(position);
+                    checkExistence();
                     notifyDataSetChanged();
                 }
 

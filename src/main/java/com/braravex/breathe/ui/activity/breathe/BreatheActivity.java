@@ -492,6 +492,9 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         breathe = list.get(position);
         breathe.setPlaying(true); // 正在播放呼吸
         breathe.setPagerChange(isPageChange);
+        // Kept app-wide for the first panel page: made after this post, it posts this type to play
+        // or pause.
+        BaseApplication.getInstance().busBreatheType = breathe;
         RxBus.getDefault().post(breathe);
 
         // 显示呼吸时间和进度

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -95,10 +97,18 @@ public class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        // The looper's clock moves by the real time gone since the last step.
-        long now = System.currentTimeMillis();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - lastStep));
-        lastStep = now;
+        // The clock moves by the real time gone, also while each task runs, so work that posts
+        // itself until a time is reached (scrollers, animations) ends as on a device.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        do {
+            long now = System.currentTimeMillis();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(now - lastStep));
+            lastStep = now;
+            if (looper.isIdle()) {
+                break;
+            }
+            looper.runOneTask();
+        } while (true);
         ShadowApplication shadowApp = shadowOf(app());
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {

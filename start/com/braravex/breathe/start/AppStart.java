@@ -29,7 +29,7 @@ public class AppStart {
         System.out.println("server stand-in: " + host.server.getBaseUrl());
         try {
             host.launch();
-            host.runFor(Long.getLong("start.seconds", 6) * 1000);
+            host.runFor(Long.getLong("start.seconds", 8) * 1000);
             Activity shown = host.current();
             System.out.println("activity shown: " + (shown == null ? "none" : shown.getClass().getName()));
             if (ShadowToast.getTextOfLatestToast() != null) {

@@ -1,6 +1,5 @@
 package com.braravex.breathe.view;
 
-import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
@@ -13,11 +12,6 @@ import android.view.View;
  * new ones; the whole bar fades out and in.
  */
 public class ColorAnimProgressBar extends View {
-
-    /** Length of one colour change in ms. */
-    private static final int COLOR_DURATION = 1000;
-    /** Length of hide / showVisible in ms. */
-    private static final int FADE_DURATION = 500;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int max = 100;
@@ -65,51 +59,36 @@ public class ColorAnimProgressBar extends View {
      * Fades the track from its colour on screen to color, starting after delay ms.
      */
     public void setBgAnimColor(int color, int delay) {
-        if (bgAnimator != null) {
-            bgAnimator.cancel();
-        }
-        bgAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), bgColor, color);
-        bgAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                bgColor = (int) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        bgAnimator.setDuration(COLOR_DURATION);
-        bgAnimator.setStartDelay(delay);
-        bgAnimator.start();
+        bgAnimator = ColorFade.start(bgAnimator, bgColor, color, delay,
+                new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        bgColor = (int) animation.getAnimatedValue();
+                        invalidate();
+                    }
+                });
     }
 
     /**
      * Fades the progress from its colour on screen to color, starting after delay ms.
      */
     public void setProgressAnimColor(int color, int delay) {
-        if (progressAnimator != null) {
-            progressAnimator.cancel();
-        }
-        progressAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), progressColor, color);
-        progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            @Override
-            public void onAnimationUpdate(ValueAnimator animation) {
-                progressColor = (int) animation.getAnimatedValue();
-                invalidate();
-            }
-        });
-        progressAnimator.setDuration(COLOR_DURATION);
-        progressAnimator.setStartDelay(delay);
-        progressAnimator.start();
+        progressAnimator = ColorFade.start(progressAnimator, progressColor, color, delay,
+                new ValueAnimator.AnimatorUpdateListener() {
+                    @Override
+                    public void onAnimationUpdate(ValueAnimator animation) {
+                        progressColor = (int) animation.getAnimatedValue();
+                        invalidate();
+                    }
+                });
     }
 
     public void hide() {
-        animate().cancel();
-        animate().alpha(0f).setDuration(FADE_DURATION).start();
+        ColorFade.hide(this);
     }
 
     public void showVisible() {
-        animate().cancel();
-        setVisibility(VISIBLE);
-        animate().alpha(1f).setDuration(FADE_DURATION).start();
+        ColorFade.show(this);
     }
 
     @Override

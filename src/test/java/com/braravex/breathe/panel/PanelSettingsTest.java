@@ -62,7 +62,7 @@ public class PanelSettingsTest extends PanelTestBase {
         host.runFor(300);
         CountDownTimer tenTimer = (CountDownTimer) field(activity, "timeCount");
         assertTrue(shadowOf(tenTimer).hasStarted());
-        assertEquals(10000, shadowOf(tenTimer).getMillisInFuture());
+        assertEquals(600000, shadowOf(tenTimer).getMillisInFuture());
 
         touch(five);
         host.runFor(300);
@@ -72,7 +72,7 @@ public class PanelSettingsTest extends PanelTestBase {
         CountDownTimer fiveTimer = (CountDownTimer) field(activity, "timeCount");
         assertTrue(shadowOf(tenTimer).isCancelled());
         assertTrue(shadowOf(fiveTimer).hasStarted() && !shadowOf(fiveTimer).isCancelled());
-        assertEquals(5000, shadowOf(fiveTimer).getMillisInFuture());
+        assertEquals(300000, shadowOf(fiveTimer).getMillisInFuture());
 
         touch(five);
         host.runFor(300);
@@ -84,6 +84,7 @@ public class PanelSettingsTest extends PanelTestBase {
         // Stopping all music (a tap on the breathing page) switches every countdown off.
         touch(thirty);
         host.runFor(300);
+        assertEquals(1800000, shadowOf((CountDownTimer) field(activity, "timeCount")).getMillisInFuture());
         View breathing = activity.findViewById(R.id.vp_breathe);
         drag(breathing.getWidth() / 2f, breathing.getHeight() / 4f, 0);
         host.runFor(300);

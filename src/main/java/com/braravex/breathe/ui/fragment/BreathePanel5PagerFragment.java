@@ -73,7 +73,7 @@ public class BreathePanel5PagerFragment extends BaseFragment{
             eventParams.put("event", "Start5Min");
             swBreathePanelTimer10.setChecked(false);
             swBreathePanelTimer30.setChecked(false);
-            RxBus.getDefault().post(new BreatheTimerModel(5000));
+            RxBus.getDefault().post(new BreatheTimerModel(5 * 60 * 1000));
             CommonUtils.showToast(getContext(), "开启倒计时5分钟");
         } else {
             eventParams.put("event", "Stop");
@@ -92,7 +92,7 @@ public class BreathePanel5PagerFragment extends BaseFragment{
             eventParams.put("event", "Start10Min");
             swBreathePanelTimer5.setChecked(false);
             swBreathePanelTimer30.setChecked(false);
-            RxBus.getDefault().post(new BreatheTimerModel(10000));
+            RxBus.getDefault().post(new BreatheTimerModel(10 * 60 * 1000));
             CommonUtils.showToast(getContext(), "开启倒计时10分钟");
         } else {
             eventParams.put("event", "Stop");
@@ -108,7 +108,7 @@ public class BreathePanel5PagerFragment extends BaseFragment{
             eventParams.put("event", "Start30Min");
             swBreathePanelTimer10.setChecked(false);
             swBreathePanelTimer5.setChecked(false);
-            RxBus.getDefault().post(new BreatheTimerModel(30000));
+            RxBus.getDefault().post(new BreatheTimerModel(30 * 60 * 1000));
             CommonUtils.showToast(getContext(), "开启倒计时30分钟");
         } else {
             eventParams.put("event", "Stop");

@@ -8,7 +8,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import com.braravex.breathe.stub.StubServer;
 
@@ -16,16 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +52,7 @@ public class AppHost {
     /** Activity intents the app sent outside itself (store, viewer, chooser), in order. */
     public final List<Intent> outside = new ArrayList<>();
     private long lastStep = System.currentTimeMillis();
+    private Bitmap frame;
 
     public AppHost() throws IOException {
         server = new StubServer();
@@ -54,6 +61,11 @@ public class AppHost {
         // A device decodes every file the players open; here each one reports TRACK_MS.
         ShadowMediaPlayer.setMediaInfoProvider(
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
+        // Frames come when the clock reaches the next vsync, one each 16 ms, not at once.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        // View animations move as their views are drawn, by the time of the frame.
+        ShadowView.setUseRealViewAnimations(true);
     }
 
     public Application app() {
@@ -97,8 +109,8 @@ public class AppHost {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-        // The clock moves by the real time gone, also while each task runs, so work that posts
-        // itself until a time is reached (scrollers, animations) ends as on a device.
+        // The clock moves by the real time gone, also while each task runs, so frames and work
+        // that posts itself until a time is reached end as on a device.
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         do {
             long now = System.currentTimeMillis();
@@ -109,17 +121,24 @@ public class AppHost {
             }
             looper.runOneTask();
         } while (true);
+        draw();
         ShadowApplication shadowApp = shadowOf(app());
         Intent intent;
         while ((intent = shadowApp.getNextStartedService()) != null) {
             services.add(createService(intent));
         }
+        // Robolectric hands back the latest activity intent first.
+        List<Intent> started = new ArrayList<>();
         while ((intent = shadowApp.getNextStartedActivity()) != null) {
-            ComponentName component = intent.getComponent();
+            started.add(intent);
+        }
+        Collections.reverse(started);
+        for (Intent sent : started) {
+            ComponentName component = sent.getComponent();
             if (component != null && component.getPackageName().equals(app().getPackageName())) {
-                start(intent);
+                start(sent);
             } else {
-                outside.add(intent);
+                outside.add(sent);
             }
         }
         while ((intent = shadowApp.getNextStoppedService()) != null) {
@@ -134,6 +153,34 @@ public class AppHost {
             if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
             }
+        }
+    }
+
+    /**
+     * Draws each shown window at the time of the step, as a device draws a frame, so what moves
+     * on draw (scrolling pagers, view animations, fading images) goes on.
+     */
+    private void draw() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root == null || root.getWidth() == 0 || root.getHeight() == 0 || !root.isShown()) {
+                continue;
+            }
+            if (frame == null || frame.getWidth() < root.getWidth() || frame.getHeight() < root.getHeight()) {
+                frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            }
+            try {
+                Field attachInfo = View.class.getDeclaredField("mAttachInfo");
+                attachInfo.setAccessible(true);
+                Object info = attachInfo.get(root);
+                Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
+                drawingTime.setAccessible(true);
+                drawingTime.setLong(info, SystemClock.uptimeMillis());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            root.draw(new Canvas(frame));
         }
     }
 
@@ -176,6 +223,7 @@ public class AppHost {
             service.onDestroy();
         }
         services.clear();
+        ShadowView.setUseRealViewAnimations(false);
         server.stop();
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braravex.breathe.R;
@@ -31,9 +32,9 @@ public class BreatheScreenTest extends BreatheTestBase {
         Activity activity = openWithTracks("103", "302", "202");
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp_breathe);
         assertEquals(3, pager.getAdapter().getCount());
-        assertEquals("放松呼吸", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_breath_title)).getText().toString());
 
         host.runFor(5000);
+        assertEquals("放松呼吸", ((TextView) pager.getChildAt(0).findViewById(R.id.tv_breath_title)).getText().toString());
         assertEquals(path("302"), lastTick.getFilePath());
         assertTrue(timer(activity).getText().toString().matches("04:5\\d"));
         ColorAnimProgressBar bar = (ColorAnimProgressBar) activity.findViewById(R.id.progress_breathe);
@@ -42,8 +43,12 @@ public class BreatheScreenTest extends BreatheTestBase {
         assertEquals(Color.parseColor("#2B7BA8"), background(activity));
         assertEquals(Color.WHITE, timer(activity).getCurrentTextColor());
 
+        // The background fades from the play colour to the stop colour.
         tap(activity);
-        host.runFor(1500);
+        host.runFor(400);
+        int red = Color.red(background(activity));
+        assertTrue("red " + red, red > 0x2B && red < 0xD5);
+        host.runFor(1100);
         assertFalse(BreathePlayService.instance.isPlay());
         assertEquals(Color.parseColor("#D5E8F0"), background(activity));
         assertEquals(Color.parseColor("#194964"), timer(activity).getCurrentTextColor());
@@ -53,10 +58,15 @@ public class BreatheScreenTest extends BreatheTestBase {
         assertTrue(BreathePlayService.instance.isPlay());
         assertEquals(Color.parseColor("#2B7BA8"), background(activity));
 
-        pager.setCurrentItem(1);
+        swipe(activity, -pager.getWidth() / 2f);
         assertFalse(BreathePlayService.instance.isPlay());
         host.runFor(500);
         assertTrue(playing(players, R.raw.breathe_interlude_focus));
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(pager.getWidth(), pager.getScrollX());
+        View dots = activity.findViewById(R.id.indicator_breathe_cycle);
+        assertEquals(1, field(dots, "currentPage"));
+        assertEquals(0f, field(dots, "pageOffset"));
         host.runFor(3500);
         assertEquals(path("202"), lastTick.getFilePath());
         assertEquals(Color.parseColor("#2E8A63"), background(activity));

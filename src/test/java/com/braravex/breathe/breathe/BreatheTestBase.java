@@ -67,11 +67,19 @@ abstract class BreatheTestBase extends AppTestBase {
 
     /** A tap (down and up in place) on the breathing page. */
     protected static void tap(Activity activity) {
+        swipe(activity, 0);
+    }
+
+    /** A finger down at the breathing page's centre, moved by dx in ten steps, then up. */
+    protected static void swipe(Activity activity, float dx) {
         View pager = activity.findViewById(R.id.vp_breathe);
         long now = SystemClock.uptimeMillis();
         float x = pager.getWidth() / 2f;
         float y = pager.getHeight() / 2f;
         pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 1; dx != 0 && i <= 10; i++) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
+        }
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + (dx != 0 ? 220 : 50), MotionEvent.ACTION_UP, x + dx, y, 0));
     }
 }

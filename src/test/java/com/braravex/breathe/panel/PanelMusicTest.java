@@ -97,7 +97,7 @@ public class PanelMusicTest extends PanelTestBase {
 
         // A tap on the breathing page stops all music: both players pause, no row animates.
         View breathing = activity.findViewById(R.id.vp_breathe);
-        drag(breathing.getWidth() / 2f, breathing.getHeight() / 4f, 0);
+        drag(breathing.getWidth() / 2f, breathing.getHeight() / 4f, 0, 0);
         host.runFor(600);
         assertFalse(BreathePlayService.instance.isPlay2() || BreathePlayService.instance.isPlay3());
         assertFalse(animating(row(alarms, 1)));

@@ -2,6 +2,7 @@ package com.braravex.breathe.panel;
 
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.SeekBar;
@@ -23,7 +24,15 @@ public class PanelSettingsTest extends PanelTestBase {
 
     @Test
     public void slidersStartAtTheServiceVolumesAndSetThem() throws Exception {
-        openPanel();
+        // Swipes reach each page in turn; one back from the countdowns shows the volumes.
+        ViewPager pager = openPanel();
+        for (int index = 1; index <= 4; index++) {
+            swipe(pager, false);
+            assertEquals(index, pager.getCurrentItem());
+            assertEquals(index * pager.getWidth(), pager.getScrollX());
+        }
+        swipe(pager, true);
+        assertEquals(3 * pager.getWidth(), pager.getScrollX());
         View page = showPage(3);
         SeekBar personal = (SeekBar) page.findViewById(R.id.seek_breathe_panel_personal);
         SeekBar atmosphere = (SeekBar) page.findViewById(R.id.seek_breathe_panel_atmospherel);
@@ -36,10 +45,10 @@ public class PanelSettingsTest extends PanelTestBase {
         View track = (View) atmosphere.getParent();
         int[] at = new int[2];
         track.getLocationInWindow(at);
-        drag(at[0] + track.getWidth() / 2f, at[1] + track.getHeight() / 2f, -track.getHeight());
+        drag(at[0] + track.getWidth() / 2f, at[1] + track.getHeight() / 2f, 0, -track.getHeight());
         track = (View) brainwave.getParent();
         track.getLocationInWindow(at);
-        drag(at[0] + track.getWidth() / 2f, at[1] + track.getHeight() / 2f, track.getHeight());
+        drag(at[0] + track.getWidth() / 2f, at[1] + track.getHeight() / 2f, 0, track.getHeight());
         host.runFor(300);
         BreathePlayService service = BreathePlayService.instance;
         assertEquals(100, atmosphere.getProgress());
@@ -86,7 +95,7 @@ public class PanelSettingsTest extends PanelTestBase {
         host.runFor(300);
         assertEquals(1800000, shadowOf((CountDownTimer) field(activity, "timeCount")).getMillisInFuture());
         View breathing = activity.findViewById(R.id.vp_breathe);
-        drag(breathing.getWidth() / 2f, breathing.getHeight() / 4f, 0);
+        drag(breathing.getWidth() / 2f, breathing.getHeight() / 4f, 0, 0);
         host.runFor(300);
         assertFalse(thirty.isChecked());
         assertNull(field(activity, "timeCount"));

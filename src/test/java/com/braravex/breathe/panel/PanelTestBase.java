@@ -51,8 +51,13 @@ abstract class PanelTestBase extends AppTestBase {
         return (RecyclerView) (list != null ? list : page.findViewById(R.id.rv_breathe_panel2));
     }
 
+    /** The row's view once the list has laid out its latest change, which it does on a frame. */
     protected View row(View page, int index) {
-        return list(page).findViewHolderForAdapterPosition(index).itemView;
+        RecyclerView list = list(page);
+        for (int i = 0; i < 10 && list.findViewHolderForAdapterPosition(index) == null; i++) {
+            host.runFor(20);
+        }
+        return list.findViewHolderForAdapterPosition(index).itemView;
     }
 
     protected static boolean dimmed(View row) {
@@ -97,25 +102,37 @@ abstract class PanelTestBase extends AppTestBase {
     protected void touch(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        drag(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+        drag(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0, 0);
     }
 
-    /** A finger down at (x, y), moved by dy in ten steps, then up. */
-    protected void drag(float x, float y, float dy) {
+    /** A finger down at (x, y), moved by (dx, dy) in ten steps, then up. */
+    protected void drag(float x, float y, float dx, float dy) {
         long t = SystemClock.uptimeMillis();
         View root = activity.getWindow().getDecorView();
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; dy != 0 && i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        for (int i = 1; (dx != 0 || dy != 0) && i <= 10; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    /**
+     * Swipes the pager by half its width, to the next page or back, and lets it settle. The finger
+     * starts clear of the volume page's sliders, which keep a drag that starts on them.
+     */
+    protected void swipe(ViewPager pager, boolean back) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float x = at[0] + pager.getWidth() * (back ? 1 / 12f : 11 / 12f);
+        drag(x, at[1] + pager.getHeight() / 2f, (back ? 1 : -1) * pager.getWidth() / 2f, 0);
+        host.runFor(800);
     }
 
     /** Pulls the page's list down to refresh it and runs until the refresh is over. */
     protected void pullToRefresh(View page) {
         int[] at = new int[2];
         page.getLocationInWindow(at);
-        drag(at[0] + page.getWidth() / 2f, at[1] + 10, 400);
+        drag(at[0] + page.getWidth() / 2f, at[1] + 10, 0, 400);
         host.runFor(3000);
     }
 

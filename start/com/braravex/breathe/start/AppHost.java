@@ -51,6 +51,10 @@ public class AppHost {
     public final List<Service> services = new ArrayList<>();
     /** Activity intents the app sent outside itself (store, viewer, chooser), in order. */
     public final List<Intent> outside = new ArrayList<>();
+    /** A window's attach info and the time in it that its views draw at, as a frame sets it. */
+    private static final Field ATTACH_INFO = declaredField(View.class, "mAttachInfo");
+    private static final Field DRAWING_TIME = declaredField(ATTACH_INFO.getType(), "mDrawingTime");
+
     private long lastStep = System.currentTimeMillis();
     private Bitmap frame;
 
@@ -171,16 +175,21 @@ public class AppHost {
                 frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             }
             try {
-                Field attachInfo = View.class.getDeclaredField("mAttachInfo");
-                attachInfo.setAccessible(true);
-                Object info = attachInfo.get(root);
-                Field drawingTime = info.getClass().getDeclaredField("mDrawingTime");
-                drawingTime.setAccessible(true);
-                drawingTime.setLong(info, SystemClock.uptimeMillis());
-            } catch (ReflectiveOperationException e) {
+                DRAWING_TIME.setLong(ATTACH_INFO.get(root), SystemClock.uptimeMillis());
+            } catch (IllegalAccessException e) {
                 throw new IllegalStateException(e);
             }
             root.draw(new Canvas(frame));
+        }
+    }
+
+    private static Field declaredField(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (NoSuchFieldException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,6 +1,9 @@
 package com.braravex.breathe;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.braravex.breathe.base.RxBus;
 import com.braravex.breathe.config.AppConfig;
@@ -61,12 +64,27 @@ public abstract class AppTestBase {
 
     private static boolean isPrepared(Activity activity) {
         try {
-            Field prepared = BreatheActivity.class.getDeclaredField("isPrepare");
-            prepared.setAccessible(true);
-            return activity instanceof BreatheActivity && prepared.getBoolean(activity);
-        } catch (ReflectiveOperationException e) {
+            return activity instanceof BreatheActivity && (Boolean) field(activity, "isPrepare");
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A field of the target's own class, read past its access. */
+    protected static Object field(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+
+    /** A finger down at (x, y) on the view, moved by (dx, dy) in ten steps, then up. */
+    protected static void drag(View view, float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; (dx != 0 || dy != 0) && i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }
 
     protected static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -75,7 +93,7 @@ public abstract class AppTestBase {
         field.set(null, value);
     }
 
-    private static void deleteContents(File dir) {
+    protected static void deleteContents(File dir) {
         File[] files = dir.listFiles();
         if (files != null) {
             for (File file : files) {

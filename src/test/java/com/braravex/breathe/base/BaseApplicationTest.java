@@ -68,7 +68,9 @@ public class BaseApplicationTest extends AppTestBase {
         Member member = new Member();
         member.setToken("t-123");
         app.saveSharePreferenceAndCache("member", member);
-        delete(new File(AppConfig.audioDir).getParentFile());
+        File appDir = new File(AppConfig.audioDir).getParentFile();
+        deleteContents(appDir);
+        appDir.delete();
 
         // The next start: onCreate again, which makes a new cache and reads the preferences.
         app.onCreate();
@@ -79,15 +81,5 @@ public class BaseApplicationTest extends AppTestBase {
         for (String dir : new String[]{AppConfig.audioDir, AppConfig.deepBreatheDir, AppConfig.apkDir, AppConfig.cacheDir}) {
             assertTrue(dir, new File(dir).isDirectory());
         }
-    }
-
-    private static void delete(File file) {
-        File[] files = file.listFiles();
-        if (files != null) {
-            for (File child : files) {
-                delete(child);
-            }
-        }
-        file.delete();
     }
 }

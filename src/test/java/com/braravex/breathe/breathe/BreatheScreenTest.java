@@ -14,7 +14,6 @@ import com.braravex.breathe.view.ColorAnimProgressBar;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,11 +79,5 @@ public class BreatheScreenTest extends BreatheTestBase {
             }
         }
         return false;
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

@@ -2,8 +2,6 @@ package com.braravex.breathe.breathe;
 
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,13 +71,6 @@ abstract class BreatheTestBase extends AppTestBase {
     /** A finger down at the breathing page's centre, moved by dx in ten steps, then up. */
     protected static void swipe(Activity activity, float dx) {
         View pager = activity.findViewById(R.id.vp_breathe);
-        long now = SystemClock.uptimeMillis();
-        float x = pager.getWidth() / 2f;
-        float y = pager.getHeight() / 2f;
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; dx != 0 && i <= 10; i++) {
-            pager.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y, 0));
-        }
-        pager.dispatchTouchEvent(MotionEvent.obtain(now, now + (dx != 0 ? 220 : 50), MotionEvent.ACTION_UP, x + dx, y, 0));
+        drag(pager, pager.getWidth() / 2f, pager.getHeight() / 2f, dx, 0);
     }
 }

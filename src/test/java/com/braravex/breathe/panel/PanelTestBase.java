@@ -3,11 +3,9 @@ package com.braravex.breathe.panel;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -17,7 +15,6 @@ import com.braravex.breathe.config.AppConfig;
 
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -105,15 +102,9 @@ abstract class PanelTestBase extends AppTestBase {
         drag(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0, 0);
     }
 
-    /** A finger down at (x, y), moved by (dx, dy) in ten steps, then up. */
+    /** A drag on the activity's window, at window coordinates. */
     protected void drag(float x, float y, float dx, float dy) {
-        long t = SystemClock.uptimeMillis();
-        View root = activity.getWindow().getDecorView();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; (dx != 0 || dy != 0) && i <= 10; i++) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 260, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        drag(activity.getWindow().getDecorView(), x, y, dx, dy);
     }
 
     /**
@@ -143,11 +134,5 @@ abstract class PanelTestBase extends AppTestBase {
             assertTrue("condition not reached in " + ms + " ms", System.currentTimeMillis() < end);
             host.runFor(100);
         }
-    }
-
-    protected static Object field(Object target, String name) throws Exception {
-        Field field = target.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(target);
     }
 }

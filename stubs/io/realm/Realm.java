@@ -75,6 +75,14 @@ public class Realm {
     }
 
     /**
+     * Drops every write made since beginTransaction.
+     */
+    public void cancelTransaction() {
+        checkIfValid();
+        sharedRealm.cancelTransaction();
+    }
+
+    /**
      * Upserts every object of a JSON array by primary key through the class's proxy.
      */
     public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, String json) {

@@ -67,11 +67,27 @@ public final class SharedRealm {
             throw new IllegalStateException("The Realm is already in a write transaction in " + path);
         }
         writeLock.lock();
+        for (Table table : tables.values()) {
+            table.saveRows();
+        }
     }
 
     public void commitTransaction() {
         if (!isInTransaction()) {
             throw new IllegalStateException("Can't commit a non-existing write transaction");
+        }
+        writeLock.unlock();
+    }
+
+    /**
+     * Puts every table back as it was at beginTransaction and ends the transaction.
+     */
+    public void cancelTransaction() {
+        if (!isInTransaction()) {
+            throw new IllegalStateException("Can't cancel a non-existing write transaction");
+        }
+        for (Table table : tables.values()) {
+            table.restoreRows();
         }
         writeLock.unlock();
     }

@@ -30,6 +30,8 @@ public class Table {
     private final Set<Long> searchIndexes = new HashSet<Long>();
     private long primaryKey = NO_PRIMARY_KEY;
     private long size = 0;
+    private List<List<Object>> savedValues;
+    private long savedSize = 0;
 
     Table(SharedRealm sharedRealm, String name) {
         this.sharedRealm = sharedRealm;
@@ -175,6 +177,31 @@ public class Table {
             checkPrimaryKeyUnique(value, rowIndex);
         }
         columnValues.get((int) columnIndex).set((int) rowIndex, value);
+    }
+
+    /**
+     * Keeps a copy of the rows for a cancelled transaction.
+     */
+    void saveRows() {
+        savedValues = new ArrayList<List<Object>>();
+        for (List<Object> values : columnValues) {
+            savedValues.add(new ArrayList<Object>(values));
+        }
+        savedSize = size;
+    }
+
+    /**
+     * Back to the rows kept by saveRows; a table made since then loses all its rows.
+     */
+    void restoreRows() {
+        for (int i = 0; i < columnValues.size(); i++) {
+            columnValues.get(i).clear();
+            if (savedValues != null && i < savedValues.size()) {
+                columnValues.get(i).addAll(savedValues.get(i));
+            }
+        }
+        size = savedValues == null ? 0 : savedSize;
+        savedValues = null;
     }
 
     private long findFirst(long columnIndex, Object value) {

@@ -66,27 +66,41 @@ public class FileDownloader {
   		client.newCall(request).enqueue(new Callback() {
   		      @Override
   		      public void onFailure(Request request, IOException e) {
-  		        // Failures are only printed, and the listener gets no call.
   		        System.out.println("failure:" + e.getMessage());
+  		        listener.onFailure(filePath, e);
   		      }
 
   		      @Override
   		      public void onResponse(Response response) throws IOException {
-  		    	byte[] buf = new byte[2048];
-  		    	InputStream inputStream = response.body().byteStream();
-  		    	// The body is written to filePath plus ".cache" and renamed only after the whole
-  		    	// body is written, so filePath does not see a partial download.
-  		    	File tempFile = new File(filePath + ".cache");
-  		    	FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
-  		    	
-  		    	int len = 0;
-  		    	while ((len = inputStream.read(buf)) != -1)
-  		    		fileOutputStream.write(buf, 0, len);
-  		    	
-  		    	fileOutputStream.flush();
-  		    	fileOutputStream.close();
-  		    	inputStream.close();
-  		    	tempFile.renameTo(new File(filePath));
+  		    	// An error status, a read or write error and a failed rename go to onFailure; the
+  		    	// error body is not saved.
+  		    	try {
+  		    		if (!response.isSuccessful()) {
+  		    			response.body().close();
+  		    			throw new IOException("Unexpected code " + response);
+  		    		}
+  		    		byte[] buf = new byte[2048];
+  		    		InputStream inputStream = response.body().byteStream();
+  		    		// The body is written to filePath plus ".cache" and renamed only after the whole
+  		    		// body is written, so filePath does not see a partial download.
+  		    		File tempFile = new File(filePath + ".cache");
+  		    		FileOutputStream fileOutputStream = new FileOutputStream(tempFile);
+  		    		
+  		    		try {
+  		    			int len = 0;
+  		    			while ((len = inputStream.read(buf)) != -1)
+  		    				fileOutputStream.write(buf, 0, len);
+  		    			
+  		    			fileOutputStream.flush();
+  		    		} finally {
+  		    			fileOutputStream.close();
+  		    			inputStream.close();
+  		    		}
+  		    		if (!tempFile.renameTo(new File(filePath)))
+  		    			throw new FileUtils.RenameException(tempFile.getAbsolutePath());
+  		    	} catch (IOException e) {
+  		    		onFailure(response.request(), e);
+  		    	}
   		      }
   		    });
   		
@@ -169,5 +183,13 @@ public class FileDownloader {
          * @param filePath 文件路径
          */
         void update(long bytesRead, long contentLength, boolean done, String filePath);
+
+        /**
+         * *
+         * 下载失败: 网络错误, 错误的响应码, 读写错误或改名失败
+         * @param filePath 文件路径
+         * @param e 失败原因
+         */
+        void onFailure(String filePath, IOException e);
     }
 }

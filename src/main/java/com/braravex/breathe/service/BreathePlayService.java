@@ -13,10 +13,10 @@ import com.braravex.breathe.model.busModel.BreatheType;
 import com.braravex.breathe.model.txtConverter.BreatheMusic;
 import com.braravex.breathe.utils.LogUtils;
 
-import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -31,7 +31,7 @@ public class BreathePlayService extends Service{
 
 
     private MediaPlayer player;
-    private Timer mTimer = new Timer();
+    private Timer mTimer;
 
     private String playingFilePath = "";
     private float volume = 0.5f;
@@ -48,6 +48,9 @@ public class BreathePlayService extends Service{
     private float volume3 = 0.5f;
 
     private BreatheMusicProgress progress;
+
+    private Subscription prepareSubscription;
+    private Subscription playControlSubscription;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -119,14 +122,16 @@ public class BreathePlayService extends Service{
             @Override
             public void run() {
                 // Progress is posted only while player is playing. player2 and player3 never
-                // report progress.
-                if (player != null && player.isPlaying()){
-                    currentPosition = player.getCurrentPosition();
-                    duration = player.getDuration();
-                    progress.setPlayerCurrentPosition(currentPosition);
-                    progress.setPlayerDuration(duration);
-                    progress.setFilePath(playingFilePath);
-                    RxBus.getDefault().post(progress);
+                // report progress. onDestroy releases player under the same lock.
+                synchronized (BreathePlayService.this) {
+                    if (player != null && player.isPlaying()){
+                        currentPosition = player.getCurrentPosition();
+                        duration = player.getDuration();
+                        progress.setPlayerCurrentPosition(currentPosition);
+                        progress.setPlayerDuration(duration);
+                        progress.setFilePath(playingFilePath);
+                        RxBus.getDefault().post(progress);
+                    }
                 }
                 // This string is posted on every tick, whether or not anything is playing.
                 RxBus.getDefault().post("test");
@@ -138,7 +143,7 @@ public class BreathePlayService extends Service{
      * 初始化音频准备播放的监听，如果接收到播放消息，则开始播放。
      */
     private void initPrepareBus(){
-        RxBus.getDefault().toObserverable(BreatheMusic.class)
+        prepareSubscription = RxBus.getDefault().toObserverable(BreatheMusic.class)
                 .subscribe(new Action1<BreatheMusic>() {
                     @Override
                     public void call(final BreatheMusic breatheMusic) {
@@ -169,7 +174,7 @@ public class BreathePlayService extends Service{
                                             }
                                         });
                                     }
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                                 break;
@@ -188,7 +193,7 @@ public class BreathePlayService extends Service{
                                             }
                                         });
                                     }
-                                } catch (IOException e) {
+                                } catch (Exception e) {
                                     e.printStackTrace();
                                 }
 
@@ -211,7 +216,7 @@ public class BreathePlayService extends Service{
                                                 player.start();
                                             }
                                         });
-                                    } catch (IOException e) {
+                                    } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                 }
@@ -233,15 +238,19 @@ public class BreathePlayService extends Service{
      * 初始化音频播放控制器,如果接收到暂停消息，暂停播放
      */
     private void initPlayControlBus(){
-        RxBus.getDefault().toObserverable(BreatheType.class)
+        playControlSubscription = RxBus.getDefault().toObserverable(BreatheType.class)
                 .subscribe(new Action1<BreatheType>() {
                     @Override
                     public void call(BreatheType breatheType) {
                         // Play/pause messages control only player, never player2 or player3.
-                        if (breatheType.isPlaying()){
-                            BreathePlayService.this.play();
-                        }else {
-                            BreathePlayService.this.pause();
+                        try {
+                            if (breatheType.isPlaying()){
+                                BreathePlayService.this.play();
+                            }else {
+                                BreathePlayService.this.pause();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -372,29 +381,33 @@ public class BreathePlayService extends Service{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Each player is reset in its own try block, so a failure on one does not stop the others
-        // from being reset.
+        // Each player is released in its own try block, so a failure on one does not stop the
+        // others from being released.
         LogUtils.loge("Service3" , "onDestroy");
-        try {
-            player.reset();
-            mTimer.cancel();
-        }catch (Exception e){
-            e.printStackTrace();
+        prepareSubscription.unsubscribe();
+        playControlSubscription.unsubscribe();
+        synchronized (this) {
+            try {
+                player.release();
+                mTimer.cancel();
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+
+            // Cleared here so isPlay, isPlay2 and isPlay3 report false afterwards.
+            player = null;
+            mTimer = null;
         }
 
-        // Cleared here so isPlay, isPlay2 and isPlay3 report false afterwards.
-        player = null;
-        mTimer = null;
-
         try {
-            player2.reset();
+            player2.release();
         }catch (Exception e){
             e.printStackTrace();
         }
         player2 = null;
 
         try {
-            player3.reset();
+            player3.release();
         }catch (Exception e){
             e.printStackTrace();
         }

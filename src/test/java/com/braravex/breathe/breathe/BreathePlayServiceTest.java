@@ -17,7 +17,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.functions.Action1;
+import rx.subjects.Subject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,14 +30,14 @@ public class BreathePlayServiceTest extends AppTestBase {
     private BreatheMusicProgress lastTick;
 
     @Test
-    public void playsBusMusicByTypeReportsProgressAndResetsOnDestroy() {
+    public void playsBusMusicByTypeReportsProgressAndReleasesOnDestroy() throws Exception {
         final List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> players.add(shadow));
         // The loop sound lasts half a second, so it has to start over to keep playing.
         final BreatheMusic loop = music("4", "loop.wav");
         ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(
                 source.equals(DataSource.toDataSource(loop.getRealPath())) ? 500 : 300000, 0));
-        RxBus.getDefault().toObserverable(BreatheMusicProgress.class).subscribe(new Action1<BreatheMusicProgress>() {
+        Subscription ticks = RxBus.getDefault().toObserverable(BreatheMusicProgress.class).subscribe(new Action1<BreatheMusicProgress>() {
             @Override
             public void call(BreatheMusicProgress tick) {
                 lastTick = tick;
@@ -77,8 +79,11 @@ public class BreathePlayServiceTest extends AppTestBase {
         host.runFor(100);
         assertFalse(service.isPlay() || service.isPlay2() || service.isPlay3());
         for (ShadowMediaPlayer player : players) {
-            assertEquals(ShadowMediaPlayer.State.IDLE, player.getState());
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
+        // The destroyed service no longer listens on the bus.
+        ticks.unsubscribe();
+        assertFalse(((Subject<?, ?>) field(RxBus.getDefault(), "subject")).hasObservers());
     }
 
     private static BreatheMusic music(String type, String name) {

@@ -139,15 +139,19 @@ public class FileUtils {
 	 * @throws Exception
 	 */
 	public static String readTextFromInputStream(InputStream input) throws Exception {
-    	// The bytes are decoded with the platform default charset.
+    	// The bytes are decoded with the platform default charset. The text comes back as it is,
+    	// line breaks included, and input is closed.
     	InputStreamReader reader = new InputStreamReader(input);
     	BufferedReader buffreader = new BufferedReader(reader);
-		String line = "";
+		char[] buf = new char[1024];
+		int len;
 		StringBuffer sb = new StringBuffer("");
-		// readLine drops the line terminators and nothing is put back, so "a\nb" comes back as
-		// "ab".
-		while ((line = buffreader.readLine()) != null){
-			sb.append(line);
+		try {
+			while ((len = buffreader.read(buf)) != -1){
+				sb.append(buf, 0, len);
+			}
+		} finally {
+			buffreader.close();
 		}
 		return sb.toString();
 	}
@@ -219,8 +223,9 @@ public class FileUtils {
 	 * 向缓存文件夹写入文本文件
 	 * @param content 文本内容
 	 * @param fileName 文件名
+	 * @return boolean 是否写入成功
 	 */
-	public static void writeToFile(String content, String fileName) {
+	public static boolean writeToFile(String content, String fileName) {
 		try {
 			// fileName is resolved relative to AppConfig.cacheDir.
 			File file = new File(AppConfig.cacheDir, fileName);
@@ -229,13 +234,20 @@ public class FileUtils {
 			// the result of createNewFile has no effect.
 			FileOutputStream fOut = new FileOutputStream(file);
 			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
-			myOutWriter.append(content);
-			// Closing the writer flushes its buffered characters and also closes fOut, so the next
-			// close has nothing left to do.
-			myOutWriter.close();
-			fOut.close();
+			try {
+				myOutWriter.append(content);
+			} finally {
+				// Closing the writer flushes its buffered characters and also closes fOut, so the
+				// next close has nothing left to do.
+				myOutWriter.close();
+				fOut.close();
+			}
+			return true;
 		}
-		catch(Exception e){}
+		catch(Exception e){
+			e.printStackTrace();
+			return false;
+		}
 		
 	}
 

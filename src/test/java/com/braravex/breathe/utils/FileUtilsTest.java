@@ -7,6 +7,8 @@ import org.junit.Test;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +18,8 @@ public class FileUtilsTest extends AppTestBase {
     @Test
     public void readsTextOrTheEmptyString() throws Exception {
         String json = FileUtils.readFromAssets(host.app(), "breatheJson.txt");
-        assertTrue(json.startsWith("[") && json.endsWith("]"));
+        // The text comes back as it is, line breaks included.
+        assertEquals(new String(Files.readAllBytes(Paths.get("src/main/assets/breatheJson.txt"))), json);
         assertEquals("", FileUtils.readFromAssets(host.app(), "missing.txt"));
         assertEquals("", FileUtils.readFromRaw(host.app(), 0));
         assertEquals("", FileUtils.readFromSD(host.app(), AppConfig.cacheDir + "missing.txt"));

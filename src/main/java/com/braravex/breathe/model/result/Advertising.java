@@ -60,11 +60,11 @@ public class Advertising implements Serializable{
 	}
 
 	public String getLinkurl() {
-		// A non-empty link is returned with surrounding whitespace removed.
+		// A non-empty link is returned with surrounding whitespace removed, a null or empty one as "".
 		if(!TextUtils.isEmpty(this.linkurl)){
 		return this.linkurl.trim() ;
 		}else{
-			return "" + this.linkurl;
+			return "";
 		}
 	}
 
@@ -77,7 +77,7 @@ public class Advertising implements Serializable{
 		if(!TextUtils.isEmpty(this.imageurl)){
 			return this.imageurl.trim() ;
 			}else{
-				return "" + this.imageurl;
+				return "";
 			}
 	}
 

@@ -94,9 +94,9 @@ public class StressRefreshHeaderView extends LinearLayout implements PtrUIHandle
     public void onUIRefreshBegin(PtrFrameLayout frame) {
         float percent = mPtrTensionIndicator.getOverDragPercent();
         System.out.println("onUIRefreshBegin:" + percent);
-        // Below a full pull, 1.5 is forced because the image view plays the refresh animation only
-        // once round(percent * 22) exceeds 22; 1.5 gives 33.
-        if (percent < 1) {
+        // While the image view would still show a frame, 1.5 is forced because it plays the
+        // refresh animation only once round(percent * 22) exceeds 22; 1.5 gives 33.
+        if (Math.round(percent * 22.0F) <= 22) {
             imageView.setPercent(1.5f);
         } else {
             imageView.setPercent(percent);

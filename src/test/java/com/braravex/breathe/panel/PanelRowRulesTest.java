@@ -4,6 +4,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.view.View;
 
+import com.alibaba.fastjson.JSONObject;
+import com.braravex.breathe.R;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -15,6 +18,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +96,50 @@ public class PanelRowRulesTest extends PanelTestBase {
         } finally {
             release.countDown();
             slow.stop(0);
+        }
+    }
+
+    @Test
+    public void firstRowDownloadsOnceWhileTheListRedraws() throws Exception {
+        final CountDownLatch release = new CountDownLatch(1);
+        final AtomicInteger requests = new AtomicInteger();
+        // Holds every music file until released and counts the requests for breathe_101.
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.setExecutor(Executors.newCachedThreadPool());
+        held.createContext("/", exchange -> {
+            if (exchange.getRequestURI().getPath().endsWith("_101.wav")) {
+                requests.incrementAndGet();
+            }
+            exchange.sendResponseHeaders(200, 4096);
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.close();
+        });
+        held.start();
+        for (JSONObject music : host.server.catalogue) {
+            music.put("musicurl", "http://127.0.0.1:" + held.getAddress().getPort() + "/held_" + music.getString("id") + ".wav");
+        }
+        try {
+            openPanel();
+            View page = showPage(0);
+            // A tap stops breathing and the page lists type "1", whose first row downloads by
+            // itself; a second tap starts breathing again and the list redraws meanwhile.
+            View breathing = activity.findViewById(R.id.vp_breathe);
+            for (int i = 0; i < 2; i++) {
+                drag(breathing.getWidth() / 2f, breathing.getHeight() / 4f, 0, 0);
+                host.runFor(1500);
+            }
+            assertEquals(1, requests.get());
+            release.countDown();
+            runUntil(() -> shown(row(page, 0)), 5000);
+            assertEquals(4096, audio("held_101.wav").length());
+        } finally {
+            release.countDown();
+            held.stop(0);
         }
     }
 

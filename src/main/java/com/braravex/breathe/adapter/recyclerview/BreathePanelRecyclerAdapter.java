@@ -52,8 +52,8 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
         this.musics = musics;
         this.context = context;
         subscribeBusType();
-        // anyExist is computed here and again when a download completes. onBindViewHolder reads
-        // it to decide on auto-downloading the first item.
+        // anyExist is computed here and again when a download completes, and set when the first
+        // item's auto-download starts. onBindViewHolder reads it to decide on that download.
         checkExistence();
         eventParams = new HashMap<>();
     }
@@ -171,9 +171,10 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
             }
         });
 
-        // With no file present, the first row downloads and then plays. This runs on every bind of
-        // position 0 until a completed download sets anyExist.
+        // With no file present, the first row downloads and then plays. anyExist is set as the
+        // download starts, so a bind of position 0 while it runs starts no second one.
         if (!anyExist && position == 0) {
+            anyExist = true;
             downloadMusic(position, holder, true);
         }
     }

@@ -145,13 +145,27 @@ public class PanelRowRulesTest extends PanelTestBase {
 
     @Test
     public void failedDownloadOrNoNetworkLeavesTheRowDimmed() throws Exception {
+        host.server.addRow(musicRow("2009", "2", "丢失的呼吸", "{base}files/none/breathe_2009.wav"));
+        host.server.addRow(musicRow("409", "4", "丢失的雨", "{base}files/none/breathe_409.wav"));
         host.server.addRow(musicRow("3009", "30", "丢失的声音", "{base}files/none/breathe_3009.wav"));
         openPanel();
-        View alarms = showPage(2);
-        touch(row(alarms, 3));
-        host.runFor(1500);
-        assertTrue(dimmed(row(alarms, 3)));
+        // On each music page a failed download hides the row's bar and says so.
+        int[] missing = {2, 4, 3};
+        for (int i = 0; i < 3; i++) {
+            View page = showPage(i);
+            list(page).scrollToPosition(missing[i]);
+            host.runFor(1000);
+            int toasts = ShadowToast.shownToastCount();
+            touch(row(page, missing[i]));
+            host.runFor(1500);
+            assertTrue(dimmed(row(page, missing[i])));
+            assertEquals(View.GONE, bar(row(page, missing[i])).getVisibility());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+            assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
+        }
         assertFalse(audio("breathe_3009.wav").exists());
+
+        View alarms = showPage(2);
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         touch(row(alarms, 0));

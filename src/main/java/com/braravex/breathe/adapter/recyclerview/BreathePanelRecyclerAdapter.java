@@ -186,6 +186,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
 
     private void downloadMusic(final int position, final MyViewHolder holder, final boolean playAfter) {
         if (!NetworkUtils.isConnected(context)) {
+            holder.pbDownload.setVisibility(View.GONE);
             CommonUtils.showToast(context, "网络不可用,请检查网络状态");
         } else {
             final String realPath = musics.get(position).getRealPath();
@@ -203,6 +204,10 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
                 @Override
                 public void onError(Throwable throwable) {
                     throwable.printStackTrace();
+                    // The holder may show another row by now; this row's bar was then hidden by
+                    // its bind.
+                    if (holder.getAdapterPosition() == position) holder.pbDownload.setVisibility(View.GONE);
+                    CommonUtils.showToast(context, "下载失败");
                 }
 
                 @Override
@@ -212,9 +217,10 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
             }, new Action1<DownLoadModel>() {
                 @Override
                 public void call(DownLoadModel downLoadModel) {
-                    // Progress events are matched by file name, so only this item's download moves
-                    // its bar. Percent is treated as 0 to 100.
-                    if (realPath.equals(downLoadModel.getFileName())) {
+                    // Progress events are matched by file name and drawn only while the holder
+                    // still shows this item, so only this item's download moves its bar. Percent
+                    // is treated as 0 to 100.
+                    if (holder.getAdapterPosition() == position && realPath.equals(downLoadModel.getFileName())) {
                         holder.pbDownload.setMax(100);
                         holder.pbDownload.setProgress(downLoadModel.getPercent());
                     }

@@ -196,9 +196,9 @@ public class BreathePanelRecyclerAdapter3 extends RecyclerView.Adapter<BreathePa
      * 下载音频
      */
     private void downloadMusic(final int i, final MyViewHolder holder) {
-        // Without a network this only shows a toast. The bar made visible by the click stays shown
-        // until the next rebind.
+        // Without a network this hides the bar made visible by the click and shows a toast.
         if (!NetworkUtils.isConnected(context)){
+            holder.pbDownload.setVisibility(View.GONE);
             CommonUtils.showToast(context,"\u7f51\u7edc\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u6001");
             return;
         }
@@ -216,6 +216,10 @@ public class BreathePanelRecyclerAdapter3 extends RecyclerView.Adapter<BreathePa
                     }
                     @Override
                     public void onError(Throwable e) {
+                        // The holder may show another row by now; this row's bar was then hidden
+                        // by its bind.
+                        if (holder.getAdapterPosition() == i) holder.pbDownload.setVisibility(View.GONE);
+                        CommonUtils.showToast(context, "下载失败");
                     }
 
                     @Override
@@ -225,9 +229,11 @@ public class BreathePanelRecyclerAdapter3 extends RecyclerView.Adapter<BreathePa
                 }, new Action1<DownLoadModel>() {
                     @Override
                     public void call(DownLoadModel downLoadModel) {
-                        // Progress events for other files are skipped by comparing file names. A
-                        // max of 100 lets the percent go in unchanged, so 42 fills 42 of 100.
-                        if (musicList.get(i).getRealPath().equals(downLoadModel.getFileName())) {
+                        // Progress events for other files are skipped by comparing file names, and
+                        // a holder that shows another row by now is left alone. A max of 100 lets
+                        // the percent go in unchanged, so 42 fills 42 of 100.
+                        if (holder.getAdapterPosition() == i
+                                && musicList.get(i).getRealPath().equals(downLoadModel.getFileName())) {
                             holder.pbDownload.setMax(100);
                             holder.pbDownload.setProgress(downLoadModel.getPercent());
                         }

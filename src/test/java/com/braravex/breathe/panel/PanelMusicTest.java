@@ -10,8 +10,14 @@ import com.braravex.breathe.service.BreathePlayService;
 
 import org.junit.Test;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The bottom panel and its three music pages, used as a user uses them. */
@@ -113,5 +119,26 @@ public class PanelMusicTest extends PanelTestBase {
         pullToRefresh(alarms2);
         assertEquals(4, list(alarms2).getAdapter().getItemCount());
         assertEquals("晨钟", ((TextView) row(alarms2, 3).findViewById(R.id.tv_breathe_panel)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshedListLetsItsOldAdapterGo() throws Exception {
+        openPanel();
+        List<WeakReference<Object>> old = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            View page = showPage(i);
+            host.runFor(1000);
+            old.add(new WeakReference<>(list(page).getAdapter()));
+            pullToRefresh(page);
+            assertNotSame(old.get(i).get(), list(page).getAdapter());
+        }
+        // Nothing, the bus included, holds a list's adapter once the list has dropped it.
+        for (int i = 0; i < 10 && (old.get(0).get() != null || old.get(1).get() != null || old.get(2).get() != null); i++) {
+            System.gc();
+            host.runFor(100);
+        }
+        for (WeakReference<Object> adapter : old) {
+            assertNull(adapter.get());
+        }
     }
 }

@@ -37,6 +37,7 @@ import java.util.concurrent.TimeUnit;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.Subscriber;
+import rx.Subscription;
 
 public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePanelRecyclerAdapter.MyViewHolder> {
 
@@ -47,6 +48,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
     private static RealmResults<BreatheMusic> musics;
     boolean anyExist;
     private Map<String, String> eventParams;
+    private Subscription busSubscription;
 
     public BreathePanelRecyclerAdapter(Context context, RealmResults<BreatheMusic> musics, String tag) {
         this.musics = musics;
@@ -236,10 +238,10 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
 
     /**
      * Events are delayed 400 ms and delivered on the main thread. The latest type is stored
-     * app-wide and the list redraws.
+     * app-wide and the list redraws. The subscription ends when the list drops this adapter.
      */
     private void subscribeBusType() {
-        RxBus.getDefault().toObserverable(BreatheType.class)
+        busSubscription = RxBus.getDefault().toObserverable(BreatheType.class)
                 .delay(400, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BreatheType>() {
@@ -254,6 +256,12 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
                         throwable.printStackTrace();
                     }
                 });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        busSubscription.unsubscribe();
     }
 
     /**

@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -53,6 +54,7 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
     private int selectedPosition = -1;
     //友盟统计
     private Map<String, String> eventParams;
+    private Subscription stopSubscription;
 
     /**
      * The adapter starts listening for the stop event as soon as it is created.
@@ -256,8 +258,8 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
      */
     private void subscribeStopEvent() {
         // This receives every String on the bus and acts only on the stop command. observeOn keeps
-        // notifyDataSetChanged on the main thread.
-        RxBus.getDefault().toObserverable(String.class)
+        // notifyDataSetChanged on the main thread. It ends when the list drops this adapter.
+        stopSubscription = RxBus.getDefault().toObserverable(String.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
@@ -276,6 +278,12 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
                     public void call(Throwable throwable) {
                     }
                 });
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        stopSubscription.unsubscribe();
     }
 
     /**

@@ -124,6 +124,8 @@ public class BreathePanel2PagerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // Dropping the adapter ends its bus subscription.
+        rvBreathePanel1.setAdapter(null);
         super.onDestroyView();
         // After the view is destroyed, the bound view fields are cleared.
         ButterKnife.unbind(this);

@@ -221,6 +221,8 @@ public class BreathePanelPagerFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        // Dropping the adapter ends its bus subscription.
+        rvBreathePanel1.setAdapter(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
     }

@@ -107,7 +107,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
         // playingFilePath must not be null, since equals is called on it.
         if (BreathePanelPagerFragment.playingFilePath.equals(realPath)) {
             holder.tvPalyAnimation.setVisibility(View.VISIBLE);
-            if (BreathePlayService.instance.isPlay()) {
+            if (BreathePlayService.instance != null && BreathePlayService.instance.isPlay()) {
                 holder.tvPalyAnimation.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.anim_breathe_panel_play));
                 AnimationDrawable animationDrawable = (AnimationDrawable) holder.tvPalyAnimation.getBackground();
                 animationDrawable.start();
@@ -143,6 +143,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
                     MobclickAgent.onEvent(context, "BreathePanel1Onclick", eventParams);
                     holder.pbDownload.setVisibility(View.VISIBLE);
                     downloadMusic(position, holder, false);
+                    return;
                 } else {
                     if (BreathePanelPagerFragment.playingFilePath.equals(realPath)) {
                         // With no service running, the service is started and the click ends
@@ -158,7 +159,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
                             eventParams.put("doWay", "Pause");
                             updatePlayState(false);
                         } else {
-                            eventParams.put("doWay", "Pause");
+                            eventParams.put("doWay", "Play");
                             updatePlayState(true);
                         }
                     } else {

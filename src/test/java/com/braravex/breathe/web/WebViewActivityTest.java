@@ -122,13 +122,17 @@ public class WebViewActivityTest extends AppTestBase {
         open("http://127.0.0.1/rotate-award/index.html?from=app");
         assertEquals("http://127.0.0.1/rotate-award/index.html?from=app" + award, page.getLastLoadedUrl());
 
-        // A download link goes to a viewer outside the app.
+        // A download link goes to a viewer outside the app; the device ids never go in clear text.
         page.getDownloadListener().onDownloadStart("http://127.0.0.1/files/breathe.apk", "", "",
+                "application/vnd.android.package-archive", 1024);
+        host.runFor(100);
+        assertTrue(host.outside.isEmpty());
+        page.getDownloadListener().onDownloadStart("https://127.0.0.1/files/breathe.apk", "", "",
                 "application/vnd.android.package-archive", 1024);
         host.runFor(100);
         Intent viewer = host.outside.get(0);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
-        assertEquals("http://127.0.0.1/files/breathe.apk?" + award, viewer.getDataString());
+        assertEquals("https://127.0.0.1/files/breathe.apk?" + award, viewer.getDataString());
     }
 
     @Test

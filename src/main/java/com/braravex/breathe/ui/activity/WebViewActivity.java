@@ -147,12 +147,12 @@ public class WebViewActivity extends BaseHandlerActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        // Downloads over http are handed to an external viewer with the award parameters appended
+        // Downloads over https are handed to an external viewer with the award parameters appended
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                if (url != null && url.startsWith("http://")) {
+                if (url != null && url.startsWith("https://")) {
                     if (CommonUtils.isHave(url, "?"))
                         url = url + "&" + getAward();
                     else url = url + "?" + getAward();
@@ -284,6 +284,7 @@ public class WebViewActivity extends BaseHandlerActivity {
     protected void onDestroy() {
         super.onDestroy();
         webView.loadUrl("about:blank");
+        webView.destroy();
         webView = null;
     }
 

@@ -96,10 +96,10 @@ public abstract class BaseHandlerActivity extends BaseActivity {
                 subscriber.onCompleted();
             }
         })
-                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .delay(delay, TimeUnit.MILLISECONDS).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(action1, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable p1) {

@@ -44,10 +44,10 @@ public abstract class BaseHandlerFragment extends BaseFragment {
                 subscriber.onCompleted();
             }
         })
-                .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY))
                 .delay(delay, TimeUnit.MILLISECONDS).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(handlerCallback, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable p1) {

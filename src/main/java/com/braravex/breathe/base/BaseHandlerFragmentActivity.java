@@ -59,10 +59,10 @@ public abstract class BaseHandlerFragmentActivity extends BaseFragmentActivity {
                 subscriber.onCompleted();
             }
         })
-                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .delay(delay, TimeUnit.MILLISECONDS).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(action1, throwable -> {
                 });
     }

@@ -56,15 +56,25 @@ public abstract class BaseHandlerActivity extends BaseActivity {
 
     public <E extends RealmModel> void createOrUpdateAllFromJsonObj(Class<E> e, Object json) {
         // fastjson first serializes the object to JSON, then the rows are upserted inside one
-        // write transaction.
+        // write transaction, which a failed upsert cancels.
         realm.beginTransaction();
-        realm.createOrUpdateAllFromJson(e, JSON.toJSONString(json));
+        try {
+            realm.createOrUpdateAllFromJson(e, JSON.toJSONString(json));
+        } catch (RuntimeException ex) {
+            realm.cancelTransaction();
+            throw ex;
+        }
         realm.commitTransaction();
     }
 
     public <E extends RealmModel> void createOrUpdateAllFromJsonString(Class<E> e, String json) {
         realm.beginTransaction();
-        realm.createOrUpdateAllFromJson(e, json);
+        try {
+            realm.createOrUpdateAllFromJson(e, json);
+        } catch (RuntimeException ex) {
+            realm.cancelTransaction();
+            throw ex;
+        }
         realm.commitTransaction();
     }
 

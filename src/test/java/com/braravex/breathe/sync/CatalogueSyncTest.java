@@ -85,6 +85,39 @@ public class CatalogueSyncTest extends AppTestBase {
     }
 
     @Test
+    public void backDuringTheWaitOpensNothing() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createOrUpdateAllFromJson(BreatheMusic.class, JSON.toJSONString(host.server.catalogue));
+        realm.commitTransaction();
+
+        host.launch().onBackPressed();
+        host.runFor(3800);
+        assertNull(host.current());
+        assertEquals(1, host.activities.size());
+        assertTrue(host.services.isEmpty());
+    }
+
+    @Test
+    public void catalogueThatCannotBeStoredToastsClosesAndStoresNothing() {
+        // A row without its key cannot be stored.
+        JSONObject row = (JSONObject) host.server.catalogue.get(0).clone();
+        row.remove("id");
+        host.server.catalogue.add(row);
+
+        host.launch();
+        host.runFor(1500);
+        assertEquals("网络不可用,数据初始化失败", ShadowToast.getTextOfLatestToast());
+        assertNull(host.current());
+        assertTrue(host.services.isEmpty());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals(0, realm.where(BreatheMusic.class).findAll().size());
+        // The failed write left no transaction open.
+        realm.beginTransaction();
+        realm.commitTransaction();
+    }
+
+    @Test
     public void failedSyncToastsAndClosesWithoutStoring() {
         // The stand-in answers 404 under this path, so the request gives a status other than 1.
         System.setProperty("breathe.server", host.server.getBaseUrl() + "missing/");

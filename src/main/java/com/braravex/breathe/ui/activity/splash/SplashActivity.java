@@ -89,16 +89,24 @@ public class SplashActivity extends BaseHandlerActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            // A reply that cannot be stored, or any other error, ends the splash as a failed request does.
+                            CommonUtils.showToast(SplashActivity.this, "网络不可用,数据初始化失败");
+                            SplashActivity.this.finish();
                         }
 
                         @Override
                         public void onNext(JsonResult result) {
                             if (result.getStatus() == 1) {
                                 // The write has to sit inside a transaction. Rows whose primary
-                                // key already exists are updated, not duplicated.
+                                // key already exists are updated, not duplicated. A failed write
+                                // is cancelled and ends in onError.
                                 realm.beginTransaction();
-                                realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
+                                try {
+                                    realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
+                                } catch (RuntimeException e) {
+                                    realm.cancelTransaction();
+                                    throw e;
+                                }
                                 realm.commitTransaction();
                                 LogUtils.println("realmComplete");
                                 // After a download the wait is 3000 / 3 = 1000 ms instead of the

@@ -2,17 +2,22 @@ package com.braravex.breathe.breathe;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 
 import com.braravex.breathe.R;
 import com.braravex.breathe.base.RxBus;
 import com.braravex.breathe.model.busModel.BreatheMusicProgress;
 import com.braravex.breathe.model.busModel.BreatheTimerModel;
+import com.braravex.breathe.model.busModel.BreatheType;
 import com.braravex.breathe.model.txtConverter.BreatheMusic;
 import com.braravex.breathe.service.BreathePlayService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.TimeZone;
 
 import io.realm.Realm;
@@ -79,6 +84,47 @@ public class BreatheRulesTest extends BreatheTestBase {
         assertTrue(activity.isFinishing());
         host.runFor(1000);
         assertFalse(host.services.contains(service));
+    }
+
+    @Test
+    public void screenClosedWhileStartingRunsNoLaterStep() throws Exception {
+        Activity activity = openWithTracks("101");
+        host.runFor(1000);
+        activity.finish();
+        host.runFor(2500);
+        assertTrue(activity.isDestroyed());
+        assertFalse((Boolean) field(activity, "isPrepare"));
+    }
+
+    @Test
+    public void closedScreenReleasesItsInterludesAndNoLongerReacts() throws Exception {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((MediaPlayer player, ShadowMediaPlayer shadow) -> players.add(shadow));
+        Activity activity = openWithTracks("101");
+        host.runFor(4500);
+        swipe(activity, -activity.findViewById(R.id.vp_breathe).getWidth() / 2f);
+        host.runFor(2500);
+        RxBus.getDefault().post(new BreatheTimerModel(1500));
+        activity.findViewById(R.id.tv_title_back).performClick();
+        host.runFor(200);
+        assertTrue(activity.isDestroyed());
+
+        final List<String> posted = new ArrayList<>();
+        RxBus.getDefault().toObserverable(String.class).subscribe(posted::add);
+        BreatheType type = new BreatheType();
+        type.setPlaying(true);
+        RxBus.getDefault().post(type);
+        host.runFor(2000);
+        assertFalse((Boolean) field(activity, "isPlay"));
+        assertTrue(posted.isEmpty());
+        // The start's interlude and the swipe's: both released.
+        int released = 0;
+        for (ShadowMediaPlayer shadow : players) {
+            if (shadow.getSourceResId() != 0 && shadow.getState() == ShadowMediaPlayer.State.END) {
+                released++;
+            }
+        }
+        assertEquals(2, released);
     }
 
     @Test

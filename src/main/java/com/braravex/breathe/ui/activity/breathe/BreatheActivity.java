@@ -56,6 +56,7 @@ import com.braravex.breathe.view.ColorAnimProgressBar;
 import com.braravex.breathe.view.ColorAnimRelativeLayout;
 import com.braravex.breathe.view.ColorAnimationTextView;
 import com.squareup.picasso.Callback;
+import com.trello.rxlifecycle.ActivityEvent;
 import com.umeng.analytics.MobclickAgent;
 import com.viewpagerindicator.IconPageIndicator;
 
@@ -570,6 +571,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
     // 呼吸进度条控制
     private void initPlayControlBus() {
         RxBus.getDefault().toObserverable(BreatheType.class).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BreatheType>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<BreatheType>() {
                     @Override
                     public void call(BreatheType type) {
@@ -617,6 +619,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         // Every timer event first cancels the running countdown. A time of 0 or less only cancels
         // it.
         RxBus.getDefault().toObserverable(BreatheTimerModel.class).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BreatheTimerModel>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(PlayTimerAction.lambdaFactory$(this), PlayTimerErrorAction.lambdaFactory$());
     }
 
@@ -696,6 +699,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
     private void initProgressBus() {
         RxBus.getDefault().toObserverable(BreatheMusicProgress.class)
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<BreatheMusicProgress>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(ProgressBusAction.lambdaFactory$(this), ProgressBusErrorAction.lambdaFactory$());
     }
 
@@ -737,9 +741,10 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
 
     private void playInterlude(String music) {
 
-        // Any previous interlude is reset before a new player replaces it.
+        // Any previous interlude is released before a new player replaces it.
         if (interludePlayer != null) {
-            interludePlayer.reset();
+            interludePlayer.release();
+            interludePlayer = null;
         }
 
         try {
@@ -760,12 +765,21 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the play service together with this screen.
+        // Stops the play service, the countdown and the interlude together with this screen.
         stopService(new Intent(this, BreathePlayService.class));
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        if (interludePlayer != null) {
+            interludePlayer.release();
+            interludePlayer = null;
+        }
+        realm.close();
     }
 
     private void initBus() {
         RxBus.getDefault().toObserverable(String.class).observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<String>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

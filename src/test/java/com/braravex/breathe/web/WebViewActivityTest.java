@@ -126,11 +126,11 @@ public class WebViewActivityTest extends AppTestBase {
         page.getDownloadListener().onDownloadStart("http://127.0.0.1/files/breathe.apk", "", "",
                 "application/vnd.android.package-archive", 1024);
         host.runFor(100);
-        assertTrue(host.outside.isEmpty());
+        assertEquals("http://127.0.0.1/files/breathe.apk", host.outside.get(0).getDataString());
         page.getDownloadListener().onDownloadStart("https://127.0.0.1/files/breathe.apk", "", "",
                 "application/vnd.android.package-archive", 1024);
         host.runFor(100);
-        Intent viewer = host.outside.get(0);
+        Intent viewer = host.outside.get(1);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals("https://127.0.0.1/files/breathe.apk?" + award, viewer.getDataString());
     }

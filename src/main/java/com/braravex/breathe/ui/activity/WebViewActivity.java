@@ -147,15 +147,18 @@ public class WebViewActivity extends BaseHandlerActivity {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setAllowContentAccess(true);
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-        // Downloads over https are handed to an external viewer with the award parameters appended
+        // Downloads over http and https are handed to an external viewer; the award parameters,
+        // which carry the device ids, are appended only over https
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                         String mimetype, long contentLength) {
-                if (url != null && url.startsWith("https://")) {
-                    if (CommonUtils.isHave(url, "?"))
-                        url = url + "&" + getAward();
-                    else url = url + "?" + getAward();
+                if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
+                    if (url.startsWith("https://")) {
+                        if (CommonUtils.isHave(url, "?"))
+                            url = url + "&" + getAward();
+                        else url = url + "?" + getAward();
+                    }
                     startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url)));
                 }

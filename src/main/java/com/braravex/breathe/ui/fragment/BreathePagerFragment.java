@@ -14,6 +14,7 @@ import com.braravex.breathe.model.busModel.BreatheType;
 import com.braravex.breathe.utils.ResourceUtils;
 import com.braravex.breathe.view.ColorAnimationTextView;
 import com.braravex.breathe.view.DrawableAnimationImageView;
+import com.trello.rxlifecycle.FragmentEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,6 +88,7 @@ public class BreathePagerFragment extends BaseHandlerFragment {
 
     public void initTestSub() {
         RxBus.getDefault().toObserverable(BreatheType.class)
+                .compose(this.<BreatheType>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Action1<BreatheType>() {
                                @Override
                                public void call(BreatheType breatheMusicProgress) {

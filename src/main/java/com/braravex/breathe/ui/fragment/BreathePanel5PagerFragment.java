@@ -16,6 +16,7 @@ import com.braravex.breathe.base.RxBus;
 import com.braravex.breathe.model.busModel.BreatheTimerModel;
 import com.braravex.breathe.utils.CommonUtils;
 import com.braravex.breathe.view.font.FangzhengSwitch;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -66,13 +67,13 @@ public class BreathePanel5PagerFragment extends BaseFragment{
     /**
      * Checking this switch unchecks the other two. Unchecking a switch that was on re-enters its
      * listener, which posts BreatheTimerModel(0) before this method posts its own value. The newly
-     * chosen value is therefore posted last.
+     * chosen value is therefore posted last, and its event is put after that listener's "Stop".
      */
     final void onTimer5Checked(CompoundButton v, boolean ischecked) {
         if (ischecked) {
-            eventParams.put("event", "Start5Min");
             swBreathePanelTimer10.setChecked(false);
             swBreathePanelTimer30.setChecked(false);
+            eventParams.put("event", "Start5Min");
             RxBus.getDefault().post(new BreatheTimerModel(5 * 60 * 1000));
             CommonUtils.showToast(getContext(), "开启倒计时5分钟");
         } else {
@@ -89,9 +90,9 @@ public class BreathePanel5PagerFragment extends BaseFragment{
 
     final void onTimer10Checked(CompoundButton v, boolean ischecked) {
         if (ischecked) {
-            eventParams.put("event", "Start10Min");
             swBreathePanelTimer5.setChecked(false);
             swBreathePanelTimer30.setChecked(false);
+            eventParams.put("event", "Start10Min");
             RxBus.getDefault().post(new BreatheTimerModel(10 * 60 * 1000));
             CommonUtils.showToast(getContext(), "开启倒计时10分钟");
         } else {
@@ -105,9 +106,9 @@ public class BreathePanel5PagerFragment extends BaseFragment{
 
     final void onTimer30Checked(CompoundButton v, boolean ischecked) {
         if (ischecked) {
-            eventParams.put("event", "Start30Min");
             swBreathePanelTimer10.setChecked(false);
             swBreathePanelTimer5.setChecked(false);
+            eventParams.put("event", "Start30Min");
             RxBus.getDefault().post(new BreatheTimerModel(30 * 60 * 1000));
             CommonUtils.showToast(getContext(), "开启倒计时30分钟");
         } else {
@@ -133,6 +134,7 @@ public class BreathePanel5PagerFragment extends BaseFragment{
 
     private void subscribeToEvents() {
         RxBus.getDefault().toObserverable(String.class)
+                .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(str -> onStopAllMusic(str), BreathePanel5PagerFragment::ignoreError);
     }

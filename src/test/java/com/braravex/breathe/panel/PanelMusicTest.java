@@ -1,14 +1,29 @@
 package com.braravex.breathe.panel;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.braravex.breathe.R;
+import com.braravex.breathe.base.RxBus;
+import com.braravex.breathe.model.busModel.BreatheType;
 import com.braravex.breathe.service.BreathePlayService;
+import com.braravex.breathe.ui.fragment.BreathePagerFragment;
+import com.braravex.breathe.ui.fragment.BreathePanel4PagerFragment;
+import com.braravex.breathe.ui.fragment.BreathePanel5PagerFragment;
+import com.braravex.breathe.ui.fragment.BreathePanelPagerFragment;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,22 +48,23 @@ public class PanelMusicTest extends PanelTestBase {
         assertEquals(5, ((ViewGroup) indicator.getChildAt(0)).getChildCount());
 
         // Before any breathing type reaches the page it lists type "2"; with no file on disk the
-        // first row downloads and plays by itself.
+        // first row downloads and plays by itself. Playing posts the current breathing type ("1")
+        // with no page change, and the page then lists that type's rows.
         View page = showPage(0);
-        assertEquals(2, list(page).getAdapter().getItemCount());
-        runUntil(() -> animating(row(page, 0)), 5000);
-        assertTrue(audio("breathe_201.wav").isFile() && shown(row(page, 0)));
+        runUntil(() -> audio("breathe_201.wav").isFile(), 5000);
         assertEquals(audio("breathe_201.wav").getPath(), field(BreathePlayService.instance, "playingFilePath"));
+        runUntil(() -> list(page).getAdapter().getItemCount() == 4, 3000);
+        assertEquals("五分钟放松", ((TextView) row(page, 0).findViewById(R.id.tv_breathe_panel)).getText().toString());
 
         // The dimmed second row downloads, then plays on a second tap.
         assertTrue(dimmed(row(page, 1)));
         touch(row(page, 1));
         runUntil(() -> shown(row(page, 1)), 5000);
-        assertTrue(audio("breathe_202.wav").isFile());
+        assertTrue(audio("breathe_102.wav").isFile());
         touch(row(page, 1));
         runUntil(() -> animating(row(page, 1)), 5000);
         assertFalse(animating(row(page, 0)));
-        assertEquals(audio("breathe_202.wav").getPath(), field(BreathePlayService.instance, "playingFilePath"));
+        assertEquals(audio("breathe_102.wav").getPath(), field(BreathePlayService.instance, "playingFilePath"));
         assertTrue(BreathePlayService.instance.isPlay());
 
         // A tap on the playing row pauses it, another resumes it.
@@ -139,6 +155,55 @@ public class PanelMusicTest extends PanelTestBase {
         }
         for (WeakReference<Object> adapter : old) {
             assertNull(adapter.get());
+        }
+    }
+
+    @Test
+    public void aRefreshWhoseRowsCannotBeStoredLeavesTheNextRefreshWorking() throws Exception {
+        openPanel();
+        // Loops (type "4"), alarms ("30"), then the first page, which lists type "1" by then.
+        String[] types = {"4", "30", "1"};
+        int[] pages = {1, 2, 0};
+        for (int i = 0; i < 3; i++) {
+            // A row without its id cannot be stored, so the whole write fails.
+            Map<String, Object> row = musicRow("90" + i, types[i], "新增" + i, "{base}files/music/breathe_90" + i + ".wav");
+            row.remove("id");
+            host.server.addRow(row);
+            View page = showPage(pages[i]);
+            int count = list(page).getAdapter().getItemCount();
+            pullToRefresh(page);
+            assertEquals(count, list(page).getAdapter().getItemCount());
+            row.put("id", "90" + i);
+            host.server.catalogue.set(host.server.catalogue.size() - 1, new JSONObject(row));
+            pullToRefresh(page);
+            assertEquals(count + 1, list(page).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void pagesStopListeningAndCloseTheirRealmWhenTheScreenCloses() throws Exception {
+        openPanel();
+        List<Fragment> pages = new ArrayList<>(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        assertEquals(8, pages.size());
+        for (ActivityController<?> controller : host.activities) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+            }
+        }
+        BreatheType type = new BreatheType();
+        type.setMtype("3");
+        RxBus.getDefault().post(type);
+        RxBus.getDefault().post("stopAllBreatheMusic");
+        host.runFor(600);
+        for (Fragment page : pages) {
+            if (page instanceof BreathePagerFragment) {
+                assertNotSame(type, field(page, "latestType"));
+            } else if (page instanceof BreathePanel5PagerFragment) {
+                assertTrue(((Map<?, ?>) field(page, "eventParams")).isEmpty());
+            } else if (!(page instanceof BreathePanel4PagerFragment)) {
+                assertTrue((Boolean) field(field(page, "realm"), "closed"));
+                assertTrue(!(page instanceof BreathePanelPagerFragment) || !"3".equals(field(page, "musicType")));
+            }
         }
     }
 }

@@ -61,6 +61,13 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
     }
 
     /**
+     * Replaces the list that the rows are bound from, e.g. with another type's rows.
+     */
+    public void setMusics(RealmResults<BreatheMusic> musics) {
+        this.musics = musics;
+    }
+
+    /**
      * True as soon as one music file exists. An empty list leaves it false.
      */
     private void checkExistence() {

@@ -13,9 +13,11 @@ import com.braravex.breathe.base.BaseFragment;
 import com.braravex.breathe.config.AppConfig;
 import com.braravex.breathe.model.result.JsonResult;
 import com.braravex.breathe.model.txtConverter.BreatheMusic;
+import com.braravex.breathe.utils.CommonUtils;
 import com.braravex.breathe.utils.HttpUtils;
 import com.braravex.breathe.view.MyRecyclerView;
 import com.braravex.breathe.view.refresh.StressRefreshLayout;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -127,8 +129,10 @@ public class BreathePanel2PagerFragment extends BaseFragment {
         // Dropping the adapter ends its bus subscription.
         rvBreathePanel1.setAdapter(null);
         super.onDestroyView();
-        // After the view is destroyed, the bound view fields are cleared.
+        // After the view is destroyed, the bound view fields are cleared and the Realm opened
+        // with the view is closed.
         ButterKnife.unbind(this);
+        realm.close();
     }
 
 
@@ -138,7 +142,7 @@ public class BreathePanel2PagerFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super JsonResult> subscriber) {
                 // This body runs on an io thread because of subscribeOn. If the request throws
-                // IOException, result stays null and is still emitted.
+                // IOException, the error is passed on instead of a result.
                 String targetUrl = AppConfig.getReleaseServer() + "sync/GetMusic";
                 Map<String, String> params = new HashMap<>();
                 params.put("mtype", mtype + "");
@@ -152,12 +156,15 @@ public class BreathePanel2PagerFragment extends BaseFragment {
                             JsonResult.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<JsonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<JsonResult>() {
                     @Override
                     public void call(JsonResult result) {
@@ -168,14 +175,21 @@ public class BreathePanel2PagerFragment extends BaseFragment {
                             // Status 1 writes the rows inside a transaction, updating rows with
                             // matching primary keys. loadMusic then shows the stored list.
                             realm.beginTransaction();
-                            realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
-                            realm.commitTransaction();
+                            try {
+                                realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
+                                realm.commitTransaction();
+                            } catch (RuntimeException e) {
+                                realm.cancelTransaction();
+                                throw e;
+                            }
                             loadMusic();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ptrClassicFrameLayout.refreshComplete();
+                        CommonUtils.showToast(getContext(), "刷新失败");
                     }
                 });
     }

@@ -13,9 +13,11 @@ import com.braravex.breathe.base.BaseFragment;
 import com.braravex.breathe.config.AppConfig;
 import com.braravex.breathe.model.result.JsonResult;
 import com.braravex.breathe.model.txtConverter.BreatheMusic;
+import com.braravex.breathe.utils.CommonUtils;
 import com.braravex.breathe.utils.HttpUtils;
 import com.braravex.breathe.view.MyRecyclerView;
 import com.braravex.breathe.view.refresh.StressRefreshLayout;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -128,8 +130,10 @@ public class BreathePanel3PagerFragment extends BaseFragment {
         // Dropping the adapter ends its bus subscription.
         rvBreathePanel1.setAdapter(null);
         super.onDestroyView();
-        // After the view is destroyed, the bound view fields are cleared.
+        // After the view is destroyed, the bound view fields are cleared and the Realm opened
+        // with the view is closed.
         ButterKnife.unbind(this);
+        realm.close();
     }
 
 
@@ -139,7 +143,7 @@ public class BreathePanel3PagerFragment extends BaseFragment {
             @Override
             public void call(Subscriber<? super JsonResult> subscriber) {
                 // This body runs on an io thread because of subscribeOn. If the request throws
-                // IOException, result stays null and is still emitted.
+                // IOException, the error is passed on instead of a result.
                 String targetUrl = AppConfig.getReleaseServer() + "sync/GetMusic";
                 Map<String, String> params = new HashMap<>();
                 params.put("mtype", mtype + "");
@@ -153,12 +157,15 @@ public class BreathePanel3PagerFragment extends BaseFragment {
                             JsonResult.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    subscriber.onError(e);
+                    return;
                 }
                 subscriber.onNext(result);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<JsonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<JsonResult>() {
                     @Override
                     public void call(JsonResult result) {
@@ -169,14 +176,21 @@ public class BreathePanel3PagerFragment extends BaseFragment {
                             // Status 1 writes the rows inside a transaction, updating rows with
                             // matching primary keys. loadMusic then shows the stored list.
                             realm.beginTransaction();
-                            realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
-                            realm.commitTransaction();
+                            try {
+                                realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
+                                realm.commitTransaction();
+                            } catch (RuntimeException e) {
+                                realm.cancelTransaction();
+                                throw e;
+                            }
                             loadMusic();
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ptrClassicFrameLayout.refreshComplete();
+                        CommonUtils.showToast(getContext(), "刷新失败");
                     }
                 });
     }

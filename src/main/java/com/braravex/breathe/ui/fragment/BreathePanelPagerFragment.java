@@ -18,9 +18,11 @@ import com.braravex.breathe.model.busModel.BreatheMusicProgress;
 import com.braravex.breathe.model.busModel.BreatheType;
 import com.braravex.breathe.model.result.JsonResult;
 import com.braravex.breathe.model.txtConverter.BreatheMusic;
+import com.braravex.breathe.utils.CommonUtils;
 import com.braravex.breathe.utils.HttpUtils;
 import com.braravex.breathe.view.MyRecyclerView;
 import com.braravex.breathe.view.refresh.StressRefreshLayout;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.umeng.analytics.MobclickAgent;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -104,7 +106,8 @@ public class BreathePanelPagerFragment extends BaseFragment {
     }
 
     /**
-     * Unlike setupRecycler, this keeps the existing adapter and only asks it to redraw.
+     * Unlike setupRecycler, this keeps the existing adapter, hands it the new rows and asks it to
+     * redraw.
      */
     private void refreshList() {
         if (!TextUtils.isEmpty(musicType)) {
@@ -112,6 +115,7 @@ public class BreathePanelPagerFragment extends BaseFragment {
             query.equalTo("musictype",musicType);
             musicResults = query.findAll();
 
+            adapter.setMusics(musicResults);
             adapter.notifyDataSetChanged();
         }
     }
@@ -139,15 +143,18 @@ public class BreathePanelPagerFragment extends BaseFragment {
                     jsonObject = JSON.parseObject(result,JsonResult.class);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // If the request throws IOException, the error is passed on instead of a
+                    // result.
+                    subscriber.onError(e);
+                    return;
                 }
 
-                // If the request throws IOException, jsonObject stays null and null is still
-                // emitted.
                 subscriber.onNext(jsonObject);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.<JsonResult>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(new Action1<JsonResult>() {
                     @Override
                     public void call(JsonResult result) {
@@ -161,8 +168,13 @@ public class BreathePanelPagerFragment extends BaseFragment {
                             realm.beginTransaction();
                             // Rows are upserted by primary key, so repeated refreshes update
                             // existing entries instead of duplicating them.
-                            realm.createOrUpdateAllFromJson(BreatheMusic.class, JSON.toJSONString(result.getData()));
-                            realm.commitTransaction();
+                            try {
+                                realm.createOrUpdateAllFromJson(BreatheMusic.class, JSON.toJSONString(result.getData()));
+                                realm.commitTransaction();
+                            } catch (RuntimeException e) {
+                                realm.cancelTransaction();
+                                throw e;
+                            }
 
                             // Rebuilds the list from the rows just stored.
                             setupRecycler();
@@ -171,6 +183,8 @@ public class BreathePanelPagerFragment extends BaseFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ptrClassicFrameLayout.refreshComplete();
+                        CommonUtils.showToast(getContext(), "刷新失败");
                     }
                 });
     }
@@ -225,11 +239,13 @@ public class BreathePanelPagerFragment extends BaseFragment {
         rvBreathePanel1.setAdapter(null);
         super.onDestroyView();
         ButterKnife.unbind(this);
+        realm.close();
     }
 
     private void observeMusicType() {
 
         RxBus.getDefault().toObserverable(BreatheType.class)
+                .compose(this.<BreatheType>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BreatheType>() {
                     @Override
@@ -253,6 +269,7 @@ public class BreathePanelPagerFragment extends BaseFragment {
 
     private void observeProgress() {
         RxBus.getDefault().toObserverable(BreatheMusicProgress.class)
+                .compose(this.<BreatheMusicProgress>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BreatheMusicProgress>() {
                     @Override

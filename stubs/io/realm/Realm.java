@@ -12,19 +12,33 @@ import io.realm.internal.Table;
 import org.json.JSONArray;
 import org.json.JSONException;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A handle on the data of one configuration. Every instance of a configuration works on the same
  * in-memory tables (its SharedRealm), which live as long as the process. An instance may be used
- * only on the thread that opened it and only until close.
+ * only on the thread that opened it and only until its last close.
  */
 public class Realm {
 
     private static RealmConfiguration defaultConfiguration;
+    /**
+     * The open instance of each path on each thread: a thread gets the same instance each time it
+     * asks, and only its last close closes it.
+     */
+    private static final ThreadLocal<Map<String, Realm>> THREAD_INSTANCES = new ThreadLocal<Map<String, Realm>>() {
+        @Override
+        protected Map<String, Realm> initialValue() {
+            return new HashMap<String, Realm>();
+        }
+    };
 
     final long threadId;
     final SharedRealm sharedRealm;
     final RealmSchema schema;
     private boolean closed = false;
+    private int referenceCount = 0;
 
     private Realm(RealmConfiguration configuration) {
         this.threadId = Thread.currentThread().getId();
@@ -52,7 +66,13 @@ public class Realm {
         if (defaultConfiguration == null) {
             throw new IllegalStateException("Call Realm.setDefaultConfiguration() before Realm.getDefaultInstance().");
         }
-        return new Realm(defaultConfiguration);
+        Realm realm = THREAD_INSTANCES.get().get(defaultConfiguration.getPath());
+        if (realm == null) {
+            realm = new Realm(defaultConfiguration);
+            THREAD_INSTANCES.get().put(defaultConfiguration.getPath(), realm);
+        }
+        realm.referenceCount++;
+        return realm;
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
@@ -98,13 +118,17 @@ public class Realm {
     }
 
     /**
-     * Only this instance becomes unusable; the shared data and other instances stay.
+     * Closes one getDefaultInstance; the last close makes this instance unusable. The shared data
+     * and other threads' instances stay.
      */
     public void close() {
         if (threadId != Thread.currentThread().getId()) {
             throw new IllegalStateException("Realm access from incorrect thread. Realm instance can only be closed on the thread it was created.");
         }
-        closed = true;
+        if (referenceCount > 0 && --referenceCount == 0) {
+            closed = true;
+            THREAD_INSTANCES.get().remove(getPath());
+        }
     }
 
     public String getPath() {

@@ -145,12 +145,15 @@ public class PanelRowRulesTest extends PanelTestBase {
 
     @Test
     public void failedDownloadOrNoNetworkLeavesTheRowDimmed() throws Exception {
-        host.server.addRow(musicRow("2009", "2", "丢失的呼吸", "{base}files/none/breathe_2009.wav"));
+        host.server.addRow(musicRow("1009", "1", "丢失的放松", "{base}files/none/breathe_1009.wav"));
         host.server.addRow(musicRow("409", "4", "丢失的雨", "{base}files/none/breathe_409.wav"));
         host.server.addRow(musicRow("3009", "30", "丢失的声音", "{base}files/none/breathe_3009.wav"));
         openPanel();
+        // The first page lists the breathing type ("1") once its first row plays.
+        View first = showPage(0);
+        runUntil(() -> list(first).getAdapter().getItemCount() == 5, 5000);
         // On each music page a failed download hides the row's bar and says so.
-        int[] missing = {2, 4, 3};
+        int[] missing = {4, 4, 3};
         for (int i = 0; i < 3; i++) {
             View page = showPage(i);
             list(page).scrollToPosition(missing[i]);

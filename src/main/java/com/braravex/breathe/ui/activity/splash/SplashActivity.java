@@ -5,7 +5,6 @@ import android.os.Bundle;
 
 import butterknife.ButterKnife;
 
-import com.alibaba.fastjson.JSON;
 import com.braravex.breathe.config.AppConfig;
 import com.braravex.breathe.base.BaseHandlerActivity;
 import com.braravex.breathe.model.result.JsonResult;
@@ -100,14 +99,7 @@ public class SplashActivity extends BaseHandlerActivity {
                                 // The write has to sit inside a transaction. Rows whose primary
                                 // key already exists are updated, not duplicated. A failed write
                                 // is cancelled and ends in onError.
-                                realm.beginTransaction();
-                                try {
-                                    realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
-                                } catch (RuntimeException e) {
-                                    realm.cancelTransaction();
-                                    throw e;
-                                }
-                                realm.commitTransaction();
+                                createOrUpdateAllFromJsonObj(BreatheMusic.class, result.getData());
                                 LogUtils.println("realmComplete");
                                 // After a download the wait is 3000 / 3 = 1000 ms instead of the
                                 // full 3000 ms.

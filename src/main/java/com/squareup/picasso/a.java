@@ -8,105 +8,99 @@ import java.lang.ref.WeakReference;
 
 abstract class a<T> {
   /** Weak reference to the target that also remembers the owning action. */
-  static class a_2<M> extends WeakReference<M> {
-    final a a;
+  static class RequestWeakReference<M> extends WeakReference<M> {
+    final a action;
 
     /**
      * Holds the action so that a reference taken from the queue leads back to the action whose
      * target was collected.
      */
-    public a_2(a action, M referent, ReferenceQueue<? super M> q) {
+    public RequestWeakReference(a action, M referent, ReferenceQueue<? super M> q) {
       super(referent, q);
-      this.a = action;
+      this.action = action;
     }
   }
 
-  final Picasso a;
-  final Request b;
-  final WeakReference<T> c;
-  final boolean d;
-  final int e;
-  final int f;
-  final int g;
-  final Drawable h;
-  final String i;
-  final Object j;
+  final Picasso picasso;
+  final Request request;
+  final WeakReference<T> target;
+  final boolean noFade;
+  final int memoryPolicy;
+  final int networkPolicy;
+  final int errorResId;
+  final Drawable errorDrawable;
+  final String key;
+  final Object tag;
 
-  boolean k;
-  boolean l;
+  boolean willReplay;
+  boolean cancelled;
 
   a(Picasso picasso, T target, Request request, int memoryPolicy, int networkPolicy,
-         int errorResId, Drawable errorDrawable, String key, Object tag, boolean skipCache) {
-    this.a = picasso;
-    this.b = request;
-    // A null target leaves c null, so c() returns null, as it does after the target is collected.
-    this.c = target == null ? null : new a_2<>(this, target, picasso.referenceQueue);
-    this.e = memoryPolicy;
-    this.f = networkPolicy;
-    this.d = skipCache;
-    this.g = errorResId;
-    this.h = errorDrawable;
-    this.i = key;
+         int errorResId, Drawable errorDrawable, String key, Object tag, boolean noFade) {
+    this.picasso = picasso;
+    this.request = request;
+    // A null target leaves this.target null, so getTarget() returns null, as it does after the
+    // target is collected.
+    this.target = target == null ? null : new RequestWeakReference<>(this, target, picasso.referenceQueue);
+    this.memoryPolicy = memoryPolicy;
+    this.networkPolicy = networkPolicy;
+    this.noFade = noFade;
+    this.errorResId = errorResId;
+    this.errorDrawable = errorDrawable;
+    this.key = key;
     // falls back to the action itself when no tag is given
-    this.j = (tag != null ? tag : this);
+    this.tag = (tag != null ? tag : this);
   }
 
   abstract void complete(Bitmap result, Picasso.LoadedFrom from);
 
   abstract void error();
 
-  // marks the action as cancelled
-  void a() {
-    // Only sets the flag that e() reports.
-    l = true;
+  void cancel() {
+    // Only sets the flag that isCancelled() reports.
+    cancelled = true;
   }
 
-  // the request
-  Request b() {
-    return b;
+  Request getRequest() {
+    return request;
   }
 
   // the target, or null once it has been collected
-  T c() {
-    return c == null ? null : c.get();
+  T getTarget() {
+    return target == null ? null : target.get();
   }
 
-  // the key
-  String d() {
-    return i;
+  String getKey() {
+    return key;
   }
 
-  // whether the action was cancelled
-  boolean e() {
-    return l;
+  boolean isCancelled() {
+    return cancelled;
   }
 
-  boolean f() {
-    return k;
+  boolean willReplay() {
+    return willReplay;
   }
 
-  int g() {
-    // The memory policy given to the constructor.
-    return e;
+  int getMemoryPolicy() {
+    return memoryPolicy;
   }
 
-  int h() {
-    // The network policy given to the constructor.
-    return f;
+  int getNetworkPolicy() {
+    return networkPolicy;
   }
 
   // the owning Picasso instance
-  Picasso i() {
-    return a;
+  Picasso getPicasso() {
+    return picasso;
   }
 
   // the priority of the request
-  Picasso.Priority j() {
-    return b.priority;
+  Picasso.Priority getPriority() {
+    return request.priority;
   }
 
-  // the tag
-  Object k() {
-    return j;
+  Object getTag() {
+    return tag;
   }
 }

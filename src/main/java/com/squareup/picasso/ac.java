@@ -16,7 +16,7 @@ final class ac extends a<Target> {
       throw new AssertionError(
           String.format("Attempted to complete action with no result!\n%s", this));
     }
-    Target target = c();
+    Target target = getTarget();
     // A collected target gets no callback.
     if (target != null) {
       target.onBitmapLoaded(result, from);
@@ -29,14 +29,14 @@ final class ac extends a<Target> {
   }
 
   @Override void error() {
-    Target target = c();
+    Target target = getTarget();
     if (target != null) {
       // A nonzero error resource id takes precedence over the error drawable, which is passed on
       // even when null.
-      if (g != 0) {
-        target.onBitmapFailed(a.context.getResources().getDrawable(g));
+      if (errorResId != 0) {
+        target.onBitmapFailed(picasso.context.getResources().getDrawable(errorResId));
       } else {
-        target.onBitmapFailed(h);
+        target.onBitmapFailed(errorDrawable);
       }
     }
   }

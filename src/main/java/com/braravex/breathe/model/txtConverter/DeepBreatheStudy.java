@@ -42,88 +42,88 @@ public class DeepBreatheStudy extends RealmObject implements DeepBreatheStudyRea
 		return this.realmGet$id();
 	}
 
-	public void setId(String realmGet$id) {
-		this.realmSet$id(realmGet$id);
+	public void setId(String id) {
+		this.realmSet$id(id);
 	}
 
 	public String getMusictype() {
 		return realmGet$musictype();
 	}
 
-	public void setMusictype(String realmGet$musictype) {
-		this.realmSet$musictype(realmGet$musictype);
+	public void setMusictype(String musictype) {
+		this.realmSet$musictype(musictype);
 	}
 
 	public String getResdesc() {
 		return realmGet$resdesc();
 	}
 
-	public void setResdesc(String realmGet$resdesc) {
-		this.realmSet$resdesc(realmGet$resdesc);
+	public void setResdesc(String resdesc) {
+		this.realmSet$resdesc(resdesc);
 	}
 
 	public String getResurl() {
 		return this.realmGet$resurl();
 	}
 
-	public void setResurl(String realmGet$resurl) {
-		this.realmSet$resurl(realmGet$resurl);
+	public void setResurl(String resurl) {
+		this.realmSet$resurl(resurl);
 	}
 
 	public String getMakerid() {
 		return realmGet$makerid();
 	}
 
-	public void setMakerid(String realmGet$makerid) {
-		this.realmSet$makerid(realmGet$makerid);
+	public void setMakerid(String makerid) {
+		this.realmSet$makerid(makerid);
 	}
 
 	public String getMusicdesc() {
 		return realmGet$musicdesc();
 	}
 
-	public void setMusicdesc(String realmGet$musicdesc) {
-		this.realmSet$musicdesc(realmGet$musicdesc);
+	public void setMusicdesc(String musicdesc) {
+		this.realmSet$musicdesc(musicdesc);
 	}
 
 	public String getMusicurl() {
 		return this.realmGet$musicurl();
 	}
 
-	public void setMusicurl(String realmGet$musicurl) {
-		this.realmSet$musicurl(realmGet$musicurl);
+	public void setMusicurl(String musicurl) {
+		this.realmSet$musicurl(musicurl);
 	}
 
 	public String getMusiclength() {
 		return this.realmGet$musiclength();
 	}
 
-	public void setMusiclength(String realmGet$musiclength) {
-		this.realmSet$musiclength(realmGet$musiclength);
+	public void setMusiclength(String musiclength) {
+		this.realmSet$musiclength(musiclength);
 	}
 
 	public String getCurver() {
 		return this.realmGet$curver();
 	}
 
-	public void setCurver(String realmGet$curver) {
-		this.realmSet$curver(realmGet$curver);
+	public void setCurver(String curver) {
+		this.realmSet$curver(curver);
 	}
 
 	public String getNeedcoin() {
 		return this.realmGet$needcoin();
 	}
 
-	public void setNeedcoin(String realmGet$needcoin) {
-		this.realmSet$needcoin(realmGet$needcoin);
+	public void setNeedcoin(String needcoin) {
+		this.realmSet$needcoin(needcoin);
 	}
 
 	public int getUpdated_at() {
 		return this.realmGet$updated_at();
 	}
 
-	public void setUpdated_at(int realmGet$updated_at) {
-		this.realmSet$updated_at(realmGet$updated_at);
+	public void setUpdated_at(int updated_at) {
+		this.realmSet$updated_at(updated_at);
 	}
 
 	/**

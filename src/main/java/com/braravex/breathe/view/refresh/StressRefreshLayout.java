@@ -23,8 +23,7 @@ public class StressRefreshLayout extends PtrFrameLayout {
 
     private void initHeaderView() {
         StressRefreshHeaderView header = new StressRefreshHeaderView(getContext());
-        // Match-parent width, wrap-content height.
-        header.setLayoutParams(new LayoutParams(-1, -2));
+        header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         header.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.dimen20px), 0,
                 getResources().getDimensionPixelOffset(R.dimen.dimen10px));
         // Installs the tension indicator before the header is registered as a handler, since the

@@ -17,5 +17,5 @@ public interface CropCallback {
 
     CropParams getCropParams();
 
-    void handleIntent(Intent intent, int required);
+    void handleIntent(Intent intent, int requestCode);
 }

@@ -13,7 +13,7 @@ public class CropParams{
      */
     public static final String DEFAULT_COMPRESS_FORMAT = Bitmap.CompressFormat.JPEG.toString();
 
-    public android.content.Context context;
+    public Context context;
     public Uri uri;
     public String compressFormat;
     public String returnData;

@@ -34,14 +34,14 @@ public class FangZhengTextView extends TextView {
     private int nowNumber = 0;
 
     /**
-     * Counts the text from the last shown value up or down to i over 500 ms, e.g. 0 to 30. A call
-     * made while a count is running is dropped, not queued.
+     * Counts the text from the last shown value up or down to endNumber over 500 ms, e.g. 0 to 30.
+     * A call made while a count is running is dropped, not queued.
      */
-    public void setNumber(int i) {
+    public void setNumber(int endNumber) {
         if (mAnimator != null && mAnimator.isRunning()) {
             return;
         }
-        mAnimator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofInt("number", nowNumber, i));
+        mAnimator = ValueAnimator.ofPropertyValuesHolder(PropertyValuesHolder.ofInt("number", nowNumber, endNumber));
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -49,7 +49,7 @@ public class CropParams{
     public int boxWidth;
     public int boxHeight;
     /**
-     * Then width of the output image
+     * The width of the output image
      */
     public int outputWidth;
     /**

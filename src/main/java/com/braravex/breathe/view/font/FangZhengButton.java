@@ -23,10 +23,10 @@ public class FangZhengButton extends Button {
     }
 
     private void initTypeFace() {
-        setTypeface(FontLoader.setFangzhengFont(getContext()));
+        setTypeface(FontLoader.getFangzhengFont(getContext()));
     }
 
     public void setUltraLitaFont() {
-        setTypeface(FontLoader.setNumberFont(getContext()));
+        setTypeface(FontLoader.getNumberFont(getContext()));
     }
 }

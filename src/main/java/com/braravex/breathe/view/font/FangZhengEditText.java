@@ -29,13 +29,13 @@ public class FangZhengEditText extends EditText {
     }
 
     private void initTypeFace() {
-        setTypeface(FontLoader.setFangzhengFont(getContext()));
+        setTypeface(FontLoader.getFangzhengFont(getContext()));
     }
 
     /**
      * Swaps in the number font, overriding the font set at construction.
      */
     public void setUltraLitaFont() {
-        setTypeface(FontLoader.setNumberFont(getContext()));
+        setTypeface(FontLoader.getNumberFont(getContext()));
     }
 }

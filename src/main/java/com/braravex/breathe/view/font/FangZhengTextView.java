@@ -23,11 +23,11 @@ public class FangZhengTextView extends TextView {
     }
 
     private void initTypeFace() {
-        setTypeface(FontLoader.setFangzhengFont(getContext()));
+        setTypeface(FontLoader.getFangzhengFont(getContext()));
     }
 
     public void setUltraLitaFont() {
-        setTypeface(FontLoader.setNumberFont(getContext()));
+        setTypeface(FontLoader.getNumberFont(getContext()));
     }
 
     ValueAnimator mAnimator;

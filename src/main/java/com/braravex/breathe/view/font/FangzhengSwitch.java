@@ -29,7 +29,7 @@ public class FangzhengSwitch extends SwitchCompat {
     }
 
     private void initTypeFace() {
-        setTypeface(FontLoader.setFangzhengFont(getContext()));
+        setTypeface(FontLoader.getFangzhengFont(getContext()));
     }
 
     /**
@@ -37,7 +37,7 @@ public class FangzhengSwitch extends SwitchCompat {
      * Typeface.
      */
     public void setUltraLitaFont() {
-        setTypeface(FontLoader.setNumberFont(getContext()));
+        setTypeface(FontLoader.getNumberFont(getContext()));
     }
 
 }

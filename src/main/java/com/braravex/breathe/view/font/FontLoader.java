@@ -15,14 +15,14 @@ public class FontLoader {
     static String numberFontPath = "fonts/avenir_next_ult_light.otf";
     static String fangzhengFontPath = "fonts/fzyy.TTF";
 
-    public static Typeface setNumberFont(Context context) {
+    public static Typeface getNumberFont(Context context) {
         if (numberTypeface == null) {
             numberTypeface = Typeface.createFromAsset(context.getAssets(), numberFontPath);
         }
         return numberTypeface;
     }
 
-    public static Typeface setFangzhengFont(Context context) {
+    public static Typeface getFangzhengFont(Context context) {
         if (fangzhengTypeface == null) {
             fangzhengTypeface = Typeface.createFromAsset(context.getAssets(), fangzhengFontPath);
         }

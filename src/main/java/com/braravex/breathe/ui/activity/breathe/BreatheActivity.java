@@ -357,10 +357,10 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         });
 
         // 打开或关闭底部设置面板
-        imgBreathePanelButtonIcon.setOnTouchListener(BreatheTouchListener.lambdaFactory$(this));
+        imgBreathePanelButtonIcon.setOnTouchListener(BreatheTouchListener.create(this));
     }
 
-    boolean _lambda$setListener$4(View v, MotionEvent event) {
+    boolean onPanelButtonTouch(View v, MotionEvent event) {
         // closePanel hides the panel only when its animation ends. The panel is therefore
         // still VISIBLE at the second check, so one touch does not both close and reopen it.
         if (layoutPanel.getVisibility() == View.VISIBLE) {
@@ -620,10 +620,10 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         // it.
         RxBus.getDefault().toObserverable(BreatheTimerModel.class).observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BreatheTimerModel>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(PlayTimerAction.lambdaFactory$(this), PlayTimerErrorAction.lambdaFactory$());
+                .subscribe(PlayTimerAction.create(this), PlayTimerErrorAction.getInstance());
     }
 
-    void _lambda$initPlayTimer$5(BreatheTimerModel timer) {
+    void setPlayTimer(BreatheTimerModel timer) {
         if (timeCount != null) {
             timeCount.cancel();
             timeCount = null;
@@ -636,7 +636,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         }
     }
 
-    static void _lambda$initPlayTimer$6(Throwable throwable) {
+    static void onPlayTimerError(Throwable throwable) {
     }
 
     /**
@@ -700,10 +700,10 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         RxBus.getDefault().toObserverable(BreatheMusicProgress.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<BreatheMusicProgress>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(ProgressBusAction.lambdaFactory$(this), ProgressBusErrorAction.lambdaFactory$());
+                .subscribe(ProgressBusAction.create(this), ProgressBusErrorAction.getInstance());
     }
 
-    void _lambda$initProgressBus$7(BreatheMusicProgress progress) {
+    void showMusicProgress(BreatheMusicProgress progress) {
         // Shows remaining time: a duration of 300000 ms at position 120000 ms
         // gives "03:00".
         tvTimerBreathe
@@ -722,7 +722,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         }
     }
 
-    static void _lambda$initProgressBus$8(Throwable throwable) {
+    static void onProgressBusError(Throwable throwable) {
     }
 
     private String getProgressTime(int time) {

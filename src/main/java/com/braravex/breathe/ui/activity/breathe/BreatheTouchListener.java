@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Forwards each touch to the activity's _lambda$setListener$4. Its boolean result tells Android
+ * Forwards each touch to the activity's onPanelButtonTouch. Its boolean result tells Android
  * whether the event was consumed.
  */
 final class BreatheTouchListener implements View.OnTouchListener {
@@ -14,12 +14,12 @@ final class BreatheTouchListener implements View.OnTouchListener {
         this.activity = activity;
     }
 
-    public static View.OnTouchListener lambdaFactory$(BreatheActivity activity) {
+    public static View.OnTouchListener create(BreatheActivity activity) {
         return new BreatheTouchListener(activity);
     }
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        return this.activity._lambda$setListener$4(view, motionEvent);
+        return this.activity.onPanelButtonTouch(view, motionEvent);
     }
 }

@@ -15,12 +15,12 @@ final class PlayTimerAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(BreatheActivity activity) {
+    public static Action1 create(BreatheActivity activity) {
         return new PlayTimerAction(activity);
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity._lambda$initPlayTimer$5((BreatheTimerModel) obj);
+    public void call(Object timer) {
+        this.activity.setPlayTimer((BreatheTimerModel) timer);
     }
 }

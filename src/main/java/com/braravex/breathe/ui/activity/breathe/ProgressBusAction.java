@@ -15,12 +15,12 @@ final class ProgressBusAction implements Action1 {
         this.activity = activity;
     }
 
-    public static Action1 lambdaFactory$(BreatheActivity activity) {
+    public static Action1 create(BreatheActivity activity) {
         return new ProgressBusAction(activity);
     }
 
     @Override
-    public void call(Object obj) {
-        this.activity._lambda$initProgressBus$7((BreatheMusicProgress) obj);
+    public void call(Object progress) {
+        this.activity.showMusicProgress((BreatheMusicProgress) progress);
     }
 }

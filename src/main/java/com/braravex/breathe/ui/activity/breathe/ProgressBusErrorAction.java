@@ -11,12 +11,12 @@ final class ProgressBusErrorAction implements Action1 {
     private ProgressBusErrorAction() {
     }
 
-    public static Action1 lambdaFactory$() {
+    public static Action1 getInstance() {
         return instance;
     }
 
     @Override
-    public void call(Object obj) {
-        BreatheActivity._lambda$initProgressBus$8((Throwable) obj);
+    public void call(Object throwable) {
+        BreatheActivity.onProgressBusError((Throwable) throwable);
     }
 }

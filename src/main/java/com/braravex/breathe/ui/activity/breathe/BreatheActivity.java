@@ -198,8 +198,8 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
                 try {
                     // IMM_BREATHE picks a fixed-length track: 10 and 5 are minutes. Any other
                     // value, or no extra (default 0), falls back to music type "1".
-                    final int tmp = getIntent().getIntExtra("IMM_BREATHE", 0);
-                    switch (tmp) {
+                    final int minutes = getIntent().getIntExtra("IMM_BREATHE", 0);
+                    switch (minutes) {
                         case 10:
                             System.out.println("music:10");
                             playBreatheMinute(10);
@@ -290,8 +290,8 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
             // 播放进度更新
             initProgressBus();
 
-            final BreathePanelPagerAdapter adapter2 = new BreathePanelPagerAdapter(fm);
-            pagerBottom.setAdapter(adapter2);
+            final BreathePanelPagerAdapter panelAdapter = new BreathePanelPagerAdapter(fm);
+            pagerBottom.setAdapter(panelAdapter);
             pagerBottom.setOffscreenPageLimit(5);
             indicatorBreathePanel.setViewPager(pagerBottom);
 
@@ -316,24 +316,24 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         pagerBreathe.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int position2) {
+            public void onPageSelected(int selectedPosition) {
                 final HashMap<String, String> map = new HashMap<>();
-                map.put("SelectPage", position2 + "");
+                map.put("SelectPage", selectedPosition + "");
                 // Without a service instance the selection is ignored entirely: position,
                 // isPrepare and the handler chain stay unchanged.
                 if (BreathePlayService.instance != null) {
                     BreathePlayService.instance.reset();
                     // isPrepare goes false, so taps are ignored until the new page's music is
                     // requested 2.2 s later.
-                    position = position2;
+                    position = selectedPosition;
                     isPrepare = false;
                     handle(MSG_PAGE_CHANGE, 200);
                 }
@@ -466,13 +466,13 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
     /**
      * 播放背景音
      *
-     * @param i 音乐时长（分钟）
+     * @param minutes 音乐时长（分钟）
      */
-    private void playBreatheMinute(int i) {
+    private void playBreatheMinute(int minutes) {
         final RealmQuery<BreatheMusic> query = realm.where(BreatheMusic.class);
-        System.out.println("breatheMusic" + i * 60);
+        System.out.println("breatheMusic" + minutes * 60);
         // Track length is stored as a string of seconds, so 10 minutes queries "600".
-        query.equalTo("musiclength", (i * 60) + "");
+        query.equalTo("musiclength", (minutes * 60) + "");
         final RealmResults<BreatheMusic> list = query.findAll();
         for (BreatheMusic music : list) {
             if (music.isExist()) {
@@ -830,11 +830,11 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
                     }
 
                     @Override
-                    public void onNext(JsonResult s) {
-                        if (s != null) {
-                            final Advertising advertising = JSON.parseObject(JSON.toJSONString(s.getData()), Advertising.class);
+                    public void onNext(JsonResult result) {
+                        if (result != null) {
+                            final Advertising advertising = JSON.parseObject(JSON.toJSONString(result.getData()), Advertising.class);
                             if (advertising != null) {
-                                LogUtils.loge("ad", JSON.toJSONString(s.getData()));
+                                LogUtils.loge("ad", JSON.toJSONString(result.getData()));
                                 final long lastTime = BaseApplication.getInstance().sp.getLong("AdLastOpen", 0);
                                 // Frequency "1" shows on every launch and "2" at most once per 24
                                 // h (86,400,000 ms). "3" allows once per 3 days and "4" once per 7

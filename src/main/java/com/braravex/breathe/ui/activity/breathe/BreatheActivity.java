@@ -86,9 +86,9 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
     // handle常量
     private static final int MSG_INITIAL = 700; // handle初始化
     private static final int MSG_PAGE_CHANGE = 434; // 切换页
-    private static final int MSG_PAGE_CHANGE2 = 556; // 切换页
+    private static final int MSG_INITIAL_PAGE_CHANGE = 556; // 切换页
     private static final int MSG_SHOW_TIMER_AND_PROGRESS = 667; // 显示时间和进度条
-    private static final int MSG_SHOW_TIMER_AND_PROGRESS2 = 137; // 显示时间和进度条
+    private static final int MSG_INITIAL_SHOW_TIMER_AND_PROGRESS = 137; // 显示时间和进度条
     private static final int MSG_BREATHE_PLAY_COMPLETE = 198; // 音乐自然播放完毕
     private static final int MSG_HIDE_KEYBOARD = 730; // 隐藏键盘
 
@@ -155,9 +155,10 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
 
     @Override
     protected void handler(int msgId) {
-        // Start-up runs as a chain: MSG_INITIAL after 500 ms, MSG_PAGE_CHANGE2 200 ms later, then
-        // MSG_SHOW_TIMER_AND_PROGRESS2 2000 ms after that. So isPrepare turns true about 2.7 s
-        // after onCreate, and until then taps, back and the evaluate entry are ignored.
+        // Start-up runs as a chain: MSG_INITIAL after 500 ms, MSG_INITIAL_PAGE_CHANGE 200 ms
+        // later, then MSG_INITIAL_SHOW_TIMER_AND_PROGRESS 2000 ms after that. So isPrepare turns
+        // true about 2.7 s after onCreate, and until then taps, back and the evaluate entry are
+        // ignored.
         switch (msgId) {
             case MSG_INITIAL:
                 // 重置播放服务
@@ -166,7 +167,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
                 // are shown again.
                 position = 0;
                 isPrepare = false;
-                handle(MSG_PAGE_CHANGE2, 200);
+                handle(MSG_INITIAL_PAGE_CHANGE, 200);
                 break;
 
             case MSG_PAGE_CHANGE:
@@ -177,7 +178,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
 
             // Differs from MSG_PAGE_CHANGE only in the last flag. That flag makes the music come
             // from the launch intent instead of the selected type.
-            case MSG_PAGE_CHANGE2:
+            case MSG_INITIAL_PAGE_CHANGE:
                 progressBreathe.hide();
                 tvTimerBreathe.hide();
                 startBreath(position, true, true);
@@ -191,7 +192,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
                 playBreathe(breathe.getMtype()); // 播放音乐
                 break;
 
-            case MSG_SHOW_TIMER_AND_PROGRESS2:
+            case MSG_INITIAL_SHOW_TIMER_AND_PROGRESS:
                 progressBreathe.showVisible();
                 tvTimerBreathe.showVisible();
                 isPrepare = true;
@@ -501,7 +502,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         // 显示呼吸时间和进度
         if (isPageChange) {
             if (isFromService) {
-                handle(MSG_SHOW_TIMER_AND_PROGRESS2, 2000);
+                handle(MSG_INITIAL_SHOW_TIMER_AND_PROGRESS, 2000);
             } else {
                 handle(MSG_SHOW_TIMER_AND_PROGRESS, 2000);
             }

@@ -438,8 +438,7 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         layoutPanel.measure(w, h);
-        final int height = layoutPanel.getMeasuredHeight();
-        return height;
+        return layoutPanel.getMeasuredHeight();
     }
 
     // ///////////////////////////////////

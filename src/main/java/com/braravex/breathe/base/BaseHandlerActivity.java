@@ -81,7 +81,7 @@ public abstract class BaseHandlerActivity extends BaseActivity {
     //使用RxJava异步实现Handler
     protected abstract void handler(int i);
 
-    public Action1<Integer> action1 = new Action1<Integer>() {
+    public Action1<Integer> handlerCallback = new Action1<Integer>() {
         @Override
         public void call(Integer i) {
             handler(i);
@@ -110,9 +110,9 @@ public abstract class BaseHandlerActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(action1, new Action1<Throwable>() {
+                .subscribe(handlerCallback, new Action1<Throwable>() {
                     @Override
-                    public void call(Throwable p1) {
+                    public void call(Throwable throwable) {
 
                     }
                 });

@@ -50,7 +50,7 @@ public abstract class BaseHandlerFragment extends BaseFragment {
                 .compose(this.<Integer>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(handlerCallback, new Action1<Throwable>() {
                     @Override
-                    public void call(Throwable p1) {
+                    public void call(Throwable throwable) {
 
                     }
                 });

@@ -39,7 +39,7 @@ public abstract class BaseHandlerFragmentActivity extends BaseFragmentActivity {
     protected abstract void handler(int i);
 
 
-    Action1<Integer> action1 = integer -> {
+    Action1<Integer> handlerCallback = integer -> {
         handler(integer);
     };
 
@@ -63,7 +63,7 @@ public abstract class BaseHandlerFragmentActivity extends BaseFragmentActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this.<Integer>bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(action1, throwable -> {
+                .subscribe(handlerCallback, throwable -> {
                 });
     }
 

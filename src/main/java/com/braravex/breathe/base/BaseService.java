@@ -15,7 +15,7 @@ public abstract class BaseService extends Service {
     //使用RxJava异步实现Handler
     protected abstract void handler(int i);
 
-    Action1<Integer> action1 = new Action1<Integer>() {
+    Action1<Integer> handlerCallback = new Action1<Integer>() {
         @Override
         public void call(Integer integer) {
             handler(integer);
@@ -41,7 +41,7 @@ public abstract class BaseService extends Service {
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(action1, new Action1<Throwable>() {
+                .subscribe(handlerCallback, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
 

@@ -39,7 +39,7 @@ public abstract class BaseCameraActivity extends BaseHandlerFragmentActivity imp
         Intent intent = CameraHelper.buildCameraIntent(mCropParams);
         // Request code 128 is used for the camera and 127 for the gallery, and both are resolved
         // by CameraHelper.handleResult.
-        startActivityForResult(intent, 128);
+        startActivityForResult(intent, CameraHelper.REQUEST_CAMERA);
     }
 
     protected abstract void omCameraBack(Uri uri);
@@ -48,7 +48,7 @@ public abstract class BaseCameraActivity extends BaseHandlerFragmentActivity imp
         mCropParams.needCrop = true;
         mCropParams.needCompress = false;
         Intent intent = CameraHelper.buildGalleryIntent(mCropParams);
-        startActivityForResult(intent, 127);
+        startActivityForResult(intent, CameraHelper.REQUEST_GALLERY);
     }
 
     @Override

@@ -67,8 +67,8 @@ public class BaseApplication extends Application {
                 MobclickAgent.setCheckDevice(false);
             }
             //进行全局初始化
-            MobclickAgent.UMAnalyticsConfig build = new MobclickAgent.UMAnalyticsConfig(this, BaseApplication.this.getResources().getString(R.string.UMENG_APPKEY), channelId);
-            MobclickAgent.startWithConfigure(build);
+            MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(this, BaseApplication.this.getResources().getString(R.string.UMENG_APPKEY), channelId);
+            MobclickAgent.startWithConfigure(config);
         }
         System.out.println("ChannelId:" + ChannelUtils.getChannelId(this, null, null));
 
@@ -110,9 +110,9 @@ public class BaseApplication extends Application {
         }
     }
 
-    public void saveSharePreferenceLong(String Key, long v) {
-        if (!StringUtils.isEmpty(Key))
-            getInstance().sp.edit().putLong(Key, v).apply();
+    public void saveSharePreferenceLong(String key, long value) {
+        if (!StringUtils.isEmpty(key))
+            getInstance().sp.edit().putLong(key, value).apply();
     }
 
     /**
@@ -122,11 +122,11 @@ public class BaseApplication extends Application {
         // Only one activity per class is kept. The older entry of the same class is removed, and
         // the loop breaks at once so the iteration is not continued after the removal.
         String newActivityName = activity.getClass().getName();
-        for (Activity A : activitys) {
-            String activityName = A.getClass().getName();
+        for (Activity opened : activitys) {
+            String activityName = opened.getClass().getName();
             if (newActivityName
                     .equals(activityName)) {
-                activitys.remove(A);
+                activitys.remove(opened);
                 break;
             }
         }
@@ -147,9 +147,9 @@ public class BaseApplication extends Application {
      * Matches by equals on the given instance, not by class name.
      */
     public static void destroyActivityByActivityName(Activity activity) {
-        for (Activity activity1 : activitys) {
-            if (activity1 != null && activity1.equals(activity)) {
-                activity1.finish();
+        for (Activity opened : activitys) {
+            if (opened != null && opened.equals(activity)) {
+                opened.finish();
             }
         }
     }
@@ -173,17 +173,17 @@ public class BaseApplication extends Application {
 
     }
 
-    public void saveSharePreference(String Key, String value) {
+    public void saveSharePreference(String key, String value) {
         // Empty values are skipped. This overload writes with commit, while the other helpers use
         // apply.
-        if (!StringUtils.isEmpty(Key) && !StringUtils.isEmpty(value)) {
-            getInstance().sp.edit().putString(Key, value).commit();
+        if (!StringUtils.isEmpty(key) && !StringUtils.isEmpty(value)) {
+            getInstance().sp.edit().putString(key, value).commit();
         }
     }
 
-    public void saveSharePreferenceBoolean(String Key, boolean value) {
-        if (!StringUtils.isEmpty(Key)) {
-            getInstance().sp.edit().putBoolean(Key, value).apply();
+    public void saveSharePreferenceBoolean(String key, boolean value) {
+        if (!StringUtils.isEmpty(key)) {
+            getInstance().sp.edit().putBoolean(key, value).apply();
         }
     }
 

@@ -387,12 +387,12 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                final Animation animation2 = AnimationUtils.loadAnimation(BreatheActivity.this,
+                final Animation buttonAnimation = AnimationUtils.loadAnimation(BreatheActivity.this,
                         R.anim.anim_breathe_panel_button_open);
-                animation2.setFillEnabled(false);
-                animation2.setFillAfter(true);
-                imgBreathePanelButtonIcon.startAnimation(animation2);
-                animation2.setInterpolator(new OvershootInterpolator(5f));
+                buttonAnimation.setFillEnabled(false);
+                buttonAnimation.setFillAfter(true);
+                imgBreathePanelButtonIcon.startAnimation(buttonAnimation);
+                buttonAnimation.setInterpolator(new OvershootInterpolator(5f));
             }
 
             @Override
@@ -416,12 +416,12 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
             @Override
             public void onAnimationEnd(Animation animation) {
                 layoutPanel.setVisibility(View.GONE);
-                final Animation animation2 = AnimationUtils.loadAnimation(BreatheActivity.this,
+                final Animation buttonAnimation = AnimationUtils.loadAnimation(BreatheActivity.this,
                         R.anim.anim_breathe_panel_button_close);
-                animation2.setFillEnabled(false);
-                animation2.setFillAfter(true);
-                imgBreathePanelButtonIcon.startAnimation(animation2);
-                animation2.setInterpolator(new OvershootInterpolator(5f));
+                buttonAnimation.setFillEnabled(false);
+                buttonAnimation.setFillAfter(true);
+                imgBreathePanelButtonIcon.startAnimation(buttonAnimation);
+                buttonAnimation.setInterpolator(new OvershootInterpolator(5f));
             }
 
             @Override
@@ -454,8 +454,8 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         final RealmQuery<BreatheMusic> query = realm.where(BreatheMusic.class);
         query.equalTo("musictype", id);
         // Only the first track whose file exists is posted; if none exists, nothing is posted.
-        final RealmResults<BreatheMusic> list = query.findAll();
-        for (BreatheMusic music : list) {
+        final RealmResults<BreatheMusic> tracks = query.findAll();
+        for (BreatheMusic music : tracks) {
             if (music.isExist()) {
                 RxBus.getDefault().post(music);
                 break;
@@ -473,8 +473,8 @@ public class BreatheActivity extends BaseHandlerFragmentActivity {
         System.out.println("breatheMusic" + minutes * 60);
         // Track length is stored as a string of seconds, so 10 minutes queries "600".
         query.equalTo("musiclength", (minutes * 60) + "");
-        final RealmResults<BreatheMusic> list = query.findAll();
-        for (BreatheMusic music : list) {
+        final RealmResults<BreatheMusic> tracks = query.findAll();
+        for (BreatheMusic music : tracks) {
             if (music.isExist()) {
                 System.out.println("breatheMusicQueryed" + music.getMusiclength());
                 RxBus.getDefault().post(music);

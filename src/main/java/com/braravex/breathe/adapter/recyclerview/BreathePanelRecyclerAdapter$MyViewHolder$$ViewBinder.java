@@ -20,7 +20,7 @@ public class BreathePanelRecyclerAdapter$MyViewHolder$$ViewBinder<T extends Brea
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the view lacks an id. Each @Bind id in MyViewHolder must
         // exist in the inflated item_breathe_panel layout.
-        target.textView13 = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breathe_panel, "field 'textView13'"), R.id.tv_breathe_panel, "field 'textView13'");
+        target.tvMusicDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breathe_panel, "field 'tvMusicDesc'"), R.id.tv_breathe_panel, "field 'tvMusicDesc'");
         target.dwIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_breathe_panel, "field 'dwIcon'"), R.id.img_breathe_panel, "field 'dwIcon'");
         target.tvPalyAnimation = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'"), R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'");
         target.pbDownload = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progress_breathe_panel_download, "field 'pbDownload'"), R.id.progress_breathe_panel_download, "field 'pbDownload'");
@@ -30,7 +30,7 @@ public class BreathePanelRecyclerAdapter$MyViewHolder$$ViewBinder<T extends Brea
     @Override
     public void unbind(T target) {
         // Clears every bound view so the holder keeps no view references after unbinding.
-        target.textView13 = null;
+        target.tvMusicDesc = null;
         target.dwIcon = null;
         target.tvPalyAnimation = null;
         target.pbDownload = null;

@@ -82,7 +82,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
 
     static class MyViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.tv_breathe_panel)
-        TextView textView13;
+        TextView tvMusicDesc;
         @Bind(R.id.img_breathe_panel)
         ImageView dwIcon;
         @Bind(R.id.tv_breathe_panel_play_anim)
@@ -107,7 +107,7 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        holder.textView13.setText(musics.get(position).getMusicdesc());
+        holder.tvMusicDesc.setText(musics.get(position).getMusicdesc());
         ImageLoader.loadImageByFresco(context, musics.get(position).getResurl(), holder.dwIcon, null);
         final String realPath = musics.get(position).getRealPath();
         // Only the row whose path equals the fragment's playing path shows the play indicator.
@@ -130,10 +130,10 @@ public class BreathePanelRecyclerAdapter extends RecyclerView.Adapter<BreathePan
         holder.pbDownload.setVisibility(View.GONE);
         // Missing files are dimmed to half opacity and show the download icon.
         if (musics.get(position).isExist()) {
-            CommonUtils.setViewAlpha(1, holder.textView13, holder.dwIcon,holder.tvPalyAnimation);
+            CommonUtils.setViewAlpha(1, holder.tvMusicDesc, holder.dwIcon,holder.tvPalyAnimation);
             holder.tvDownloadIcon.setVisibility(View.GONE);
         } else {
-            CommonUtils.setViewAlpha(0.5f, holder.textView13, holder.dwIcon,holder.tvPalyAnimation);
+            CommonUtils.setViewAlpha(0.5f, holder.tvMusicDesc, holder.dwIcon,holder.tvPalyAnimation);
             holder.tvDownloadIcon.setVisibility(View.VISIBLE);
         }
 

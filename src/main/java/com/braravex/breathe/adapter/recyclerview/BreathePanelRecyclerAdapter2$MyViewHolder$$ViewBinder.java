@@ -18,8 +18,8 @@ public class BreathePanelRecyclerAdapter2$MyViewHolder$$ViewBinder<T extends Bre
     View view;
     // findRequiredView throws if an id is missing and names the field in the message. castView
     // then casts to the field's declared type.
-    view = finder.findRequiredView(source, R.id.tv_breathe_panel, "field 'textView13'");
-    target.textView13 = finder.castView(view, R.id.tv_breathe_panel, "field 'textView13'");
+    view = finder.findRequiredView(source, R.id.tv_breathe_panel, "field 'tvMusicDesc'");
+    target.tvMusicDesc = finder.castView(view, R.id.tv_breathe_panel, "field 'tvMusicDesc'");
     view = finder.findRequiredView(source, R.id.img_breathe_panel, "field 'dwIcon'");
     target.dwIcon = finder.castView(view, R.id.img_breathe_panel, "field 'dwIcon'");
     view = finder.findRequiredView(source, R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'");
@@ -33,7 +33,7 @@ public class BreathePanelRecyclerAdapter2$MyViewHolder$$ViewBinder<T extends Bre
   @Override
   public void unbind(T target) {
     // After unbind the holder keeps no references to the views.
-    target.textView13 = null;
+    target.tvMusicDesc = null;
     target.dwIcon = null;
     target.tvPalyAnimation = null;
     target.pbDownload = null;

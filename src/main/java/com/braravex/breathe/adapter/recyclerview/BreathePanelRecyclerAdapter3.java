@@ -76,7 +76,7 @@ public class BreathePanelRecyclerAdapter3 extends RecyclerView.Adapter<BreathePa
 
     @Override
     public void onBindViewHolder(final BreathePanelRecyclerAdapter3.MyViewHolder holder, final int position) {
-        holder.textView13.setText(musicList.get(position).getMusicdesc());
+        holder.tvMusicDesc.setText(musicList.get(position).getMusicdesc());
         ImageLoader.loadImageByFresco(context, musicList.get(position).getResurl(), holder.dwIcon, null);
         if (playing) {
             // A new background is set on every bind, so the cast below holds only while
@@ -93,11 +93,11 @@ public class BreathePanelRecyclerAdapter3 extends RecyclerView.Adapter<BreathePa
         holder.pbDownload.setVisibility(View.GONE);
         //设置下载遮罩及下载图标
         if (musicList.get(position).isExist()) {
-            setViewsAlpha(1f, holder.textView13, holder.dwIcon, holder.tvPalyAnimation);
+            setViewsAlpha(1f, holder.tvMusicDesc, holder.dwIcon, holder.tvPalyAnimation);
             holder.tvDownloadIcon.setVisibility(View.GONE);
         } else {
             // Rows where isExist() is false are dimmed to half opacity and show the download icon.
-            setViewsAlpha(0.5f, holder.textView13, holder.dwIcon, holder.tvPalyAnimation);
+            setViewsAlpha(0.5f, holder.tvMusicDesc, holder.dwIcon, holder.tvPalyAnimation);
             holder.tvDownloadIcon.setVisibility(View.VISIBLE);
         }
         // The playing or static frame set above is visible only on the selected row.
@@ -289,7 +289,7 @@ public class BreathePanelRecyclerAdapter3 extends RecyclerView.Adapter<BreathePa
      */
     static class MyViewHolder extends RecyclerView.ViewHolder {
         @Bind(R.id.tv_breathe_panel)
-        TextView textView13;
+        TextView tvMusicDesc;
         @Bind(R.id.img_breathe_panel)
         ImageView dwIcon;
         @Bind(R.id.tv_breathe_panel_play_anim)

@@ -197,7 +197,7 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
     /**
      * 下载音频
      */
-    private void downloadMusic(final int i, final MyViewHolder holder) {
+    private void downloadMusic(final int position, final MyViewHolder holder) {
         // Without a network this hides the bar made visible by the click and shows a toast.
         if (!NetworkUtils.isConnected(context)) {
             holder.pbDownload.setVisibility(View.GONE);
@@ -205,9 +205,9 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
             return;
         }
         new FileDownloader(context);
-        musicList.get(i).getRealPath();
-        HttpUtils.downloadFile(musicList.get(i).getRealPath(),
-                musicList.get(i).getMusicurl(),
+        musicList.get(position).getRealPath();
+        HttpUtils.downloadFile(musicList.get(position).getRealPath(),
+                musicList.get(position).getMusicurl(),
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -221,7 +221,7 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
                     public void onError(Throwable e) {
                         // The holder may show another row by now; this row's bar was then hidden
                         // by its bind.
-                        if (holder.getAdapterPosition() == i) holder.pbDownload.setVisibility(View.GONE);
+                        if (holder.getAdapterPosition() == position) holder.pbDownload.setVisibility(View.GONE);
                         CommonUtils.showToast(context, "下载失败");
                     }
 
@@ -235,8 +235,8 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
                         // Progress events for other files are skipped by comparing file names, and
                         // a holder that shows another row by now is left alone. A max of 100 lets
                         // the percent go in unchanged, so 42 fills 42 of 100.
-                        if (holder.getAdapterPosition() == i
-                                && musicList.get(i).getRealPath().equals(downLoadModel.getFileName())) {
+                        if (holder.getAdapterPosition() == position
+                                && musicList.get(position).getRealPath().equals(downLoadModel.getFileName())) {
                             holder.pbDownload.setMax(100);
                             holder.pbDownload.setProgress(downLoadModel.getPercent());
                         }
@@ -247,10 +247,10 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
     /**
      * 发布播放事件
      *
-     * @param i 下标
+     * @param position 下标
      */
-    private void postPlayEvent(int i) {
-        RxBus.getDefault().post(musicList.get(i));
+    private void postPlayEvent(int position) {
+        RxBus.getDefault().post(musicList.get(position));
     }
 
     /**

@@ -19,7 +19,6 @@ import com.braravex.breathe.base.RxBus;
 import com.braravex.breathe.model.busModel.DownLoadModel;
 import com.braravex.breathe.model.txtConverter.BreatheMusic;
 import com.braravex.breathe.service.BreathePlayService;
-import com.braravex.breathe.utils.FileDownloader;
 import com.braravex.breathe.utils.HttpUtils;
 import com.braravex.breathe.utils.ImageLoader;
 import com.braravex.breathe.utils.NetworkUtils;
@@ -204,8 +203,6 @@ public class BreathePanelRecyclerAdapter2 extends RecyclerView.Adapter<BreathePa
             CommonUtils.showToast(context, "\u7f51\u7edc\u4e0d\u53ef\u7528,\u8bf7\u68c0\u67e5\u7f51\u7edc\u72b6\u6001");
             return;
         }
-        new FileDownloader(context);
-        musicList.get(position).getRealPath();
         HttpUtils.downloadFile(musicList.get(position).getRealPath(),
                 musicList.get(position).getMusicurl(),
                 new Subscriber<String>() {

@@ -1,10 +1,5 @@
 package com.braravex.breathe.adapter.recyclerview;
 
-import android.view.View;
-import android.widget.ImageView;
-import android.widget.ProgressBar;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.braravex.breathe.R;
@@ -20,11 +15,11 @@ public class BreathePanelRecyclerAdapter$MyViewHolder$$ViewBinder<T extends Brea
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         // findRequiredView throws if the view lacks an id. Each @Bind id in MyViewHolder must
         // exist in the inflated item_breathe_panel layout.
-        target.tvMusicDesc = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breathe_panel, "field 'tvMusicDesc'"), R.id.tv_breathe_panel, "field 'tvMusicDesc'");
-        target.dwIcon = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_breathe_panel, "field 'dwIcon'"), R.id.img_breathe_panel, "field 'dwIcon'");
-        target.tvPalyAnimation = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'"), R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'");
-        target.pbDownload = (ProgressBar) finder.castView((View) finder.findRequiredView(source, R.id.progress_breathe_panel_download, "field 'pbDownload'"), R.id.progress_breathe_panel_download, "field 'pbDownload'");
-        target.tvDownloadIcon = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breathe_panel_download, "field 'tvDownloadIcon'"), R.id.tv_breathe_panel_download, "field 'tvDownloadIcon'");
+        target.tvMusicDesc = finder.castView(finder.findRequiredView(source, R.id.tv_breathe_panel, "field 'tvMusicDesc'"), R.id.tv_breathe_panel, "field 'tvMusicDesc'");
+        target.dwIcon = finder.castView(finder.findRequiredView(source, R.id.img_breathe_panel, "field 'dwIcon'"), R.id.img_breathe_panel, "field 'dwIcon'");
+        target.tvPalyAnimation = finder.castView(finder.findRequiredView(source, R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'"), R.id.tv_breathe_panel_play_anim, "field 'tvPalyAnimation'");
+        target.pbDownload = finder.castView(finder.findRequiredView(source, R.id.progress_breathe_panel_download, "field 'pbDownload'"), R.id.progress_breathe_panel_download, "field 'pbDownload'");
+        target.tvDownloadIcon = finder.castView(finder.findRequiredView(source, R.id.tv_breathe_panel_download, "field 'tvDownloadIcon'"), R.id.tv_breathe_panel_download, "field 'tvDownloadIcon'");
     }
 
     @Override

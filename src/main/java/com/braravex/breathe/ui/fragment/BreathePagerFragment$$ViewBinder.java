@@ -1,12 +1,8 @@
 package com.braravex.breathe.ui.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.braravex.breathe.R;
-import com.braravex.breathe.view.ColorAnimationTextView;
-import com.braravex.breathe.view.DrawableAnimationImageView;
 
 /**
  * Binds the two annotated views. findRequiredView throws if the layout lacks either id. unbind
@@ -15,8 +11,8 @@ import com.braravex.breathe.view.DrawableAnimationImageView;
 public class BreathePagerFragment$$ViewBinder<T extends BreathePagerFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.tvTitle = (ColorAnimationTextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_breath_title, "field 'tvTitle'"), R.id.tv_breath_title, "field 'tvTitle'");
-        target.imgIcon = (DrawableAnimationImageView) finder.castView((View) finder.findRequiredView(source, R.id.img_breath_icon, "field 'imgIcon'"), R.id.img_breath_icon, "field 'imgIcon'");
+        target.tvTitle = finder.castView(finder.findRequiredView(source, R.id.tv_breath_title, "field 'tvTitle'"), R.id.tv_breath_title, "field 'tvTitle'");
+        target.imgIcon = finder.castView(finder.findRequiredView(source, R.id.img_breath_icon, "field 'imgIcon'"), R.id.img_breath_icon, "field 'imgIcon'");
     }
 
     @Override

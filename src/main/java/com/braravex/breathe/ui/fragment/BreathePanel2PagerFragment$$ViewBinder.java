@@ -1,12 +1,8 @@
 package com.braravex.breathe.ui.fragment;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import com.braravex.breathe.R;
-import com.braravex.breathe.view.MyRecyclerView;
-import com.braravex.breathe.view.refresh.StressRefreshLayout;
 
 /**
  * Binds the list and the refresh layout. findRequiredView throws if the layout lacks either id.
@@ -16,8 +12,8 @@ public class BreathePanel2PagerFragment$$ViewBinder<T extends BreathePanel2Pager
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object object) {
-        target.rvBreathePanel1 = (MyRecyclerView) finder.castView((View) finder.findRequiredView(object, R.id.rv_breathe_panel2, "field 'rvBreathePanel1'"), R.id.rv_breathe_panel2, "field 'rvBreathePanel1'");
-        target.ptrClassicFrameLayout = (StressRefreshLayout) finder.castView((View) finder.findRequiredView(object, R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'"), R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'");
+        target.rvBreathePanel1 = finder.castView(finder.findRequiredView(object, R.id.rv_breathe_panel2, "field 'rvBreathePanel1'"), R.id.rv_breathe_panel2, "field 'rvBreathePanel1'");
+        target.ptrClassicFrameLayout = finder.castView(finder.findRequiredView(object, R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'"), R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'");
     }
 
     @Override

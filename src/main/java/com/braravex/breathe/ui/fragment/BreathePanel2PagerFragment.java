@@ -46,7 +46,7 @@ public class BreathePanel2PagerFragment extends BaseFragment {
      * 列表显示用控件
      */
     @Bind(R.id.rv_breathe_panel2)
-    MyRecyclerView rvBreathePanel1;
+    MyRecyclerView rvBreathePanel2;
     @Bind(R.id.ptr_recyclerView)
     StressRefreshLayout ptrClassicFrameLayout;
 
@@ -102,8 +102,8 @@ public class BreathePanel2PagerFragment extends BaseFragment {
         // Each call replaces the adapter and the layout manager, so after a refresh the list is
         // rebuilt from the new query result.
         adapter = new BreathePanelRecyclerAdapter2(getActivity(),musicList );
-        rvBreathePanel1.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvBreathePanel1.setAdapter(adapter);
+        rvBreathePanel2.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvBreathePanel2.setAdapter(adapter);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BreathePanel2PagerFragment extends BaseFragment {
                 fetchMusic(4, 0, 50);
             }
         });
-        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
+        rvBreathePanel2.setOnLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -127,7 +127,7 @@ public class BreathePanel2PagerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Dropping the adapter ends its bus subscription.
-        rvBreathePanel1.setAdapter(null);
+        rvBreathePanel2.setAdapter(null);
         super.onDestroyView();
         // After the view is destroyed, the bound view fields are cleared and the Realm opened
         // with the view is closed.

@@ -12,13 +12,13 @@ public class BreathePanel3PagerFragment$$ViewBinder<T extends BreathePanel3Pager
 
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object object) {
-        target.rvBreathePanel1 = finder.castView(finder.findRequiredView(object, R.id.rv_breathe_panel2, "field 'rvBreathePanel1'"), R.id.rv_breathe_panel2, "field 'rvBreathePanel1'");
+        target.rvBreathePanel2 = finder.castView(finder.findRequiredView(object, R.id.rv_breathe_panel2, "field 'rvBreathePanel2'"), R.id.rv_breathe_panel2, "field 'rvBreathePanel2'");
         target.ptrClassicFrameLayout = finder.castView(finder.findRequiredView(object, R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'"), R.id.ptr_recyclerView, "field 'ptrClassicFrameLayout'");
     }
 
     @Override
     public void unbind(T target) {
-        target.rvBreathePanel1 = null;
+        target.rvBreathePanel2 = null;
         target.ptrClassicFrameLayout = null;
     }
 }

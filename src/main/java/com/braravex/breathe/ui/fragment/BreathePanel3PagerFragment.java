@@ -46,7 +46,7 @@ public class BreathePanel3PagerFragment extends BaseFragment {
      * 列表显示用控件
      */
     @Bind(R.id.rv_breathe_panel2)
-    MyRecyclerView rvBreathePanel1;
+    MyRecyclerView rvBreathePanel2;
     @Bind(R.id.ptr_recyclerView)
     StressRefreshLayout ptrClassicFrameLayout;
 
@@ -103,8 +103,8 @@ public class BreathePanel3PagerFragment extends BaseFragment {
         // Each call replaces the adapter and the layout manager, so after a refresh the list is
         // rebuilt from the new query result.
         adapter = new BreathePanelRecyclerAdapter3(getActivity(),musicList );
-        rvBreathePanel1.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvBreathePanel1.setAdapter(adapter);
+        rvBreathePanel2.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rvBreathePanel2.setAdapter(adapter);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class BreathePanel3PagerFragment extends BaseFragment {
                 fetchMusic(30, 0, 50);
             }
         });
-        rvBreathePanel1.setOnLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
+        rvBreathePanel2.setOnLoadMoreListener(new MyRecyclerView.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
 
@@ -128,7 +128,7 @@ public class BreathePanel3PagerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         // Dropping the adapter ends its bus subscription.
-        rvBreathePanel1.setAdapter(null);
+        rvBreathePanel2.setAdapter(null);
         super.onDestroyView();
         // After the view is destroyed, the bound view fields are cleared and the Realm opened
         // with the view is closed.

@@ -66,7 +66,7 @@ public class BreathePagerFragment extends BaseHandlerFragment {
         // lookups.
         stopIconRes = ResourceUtils.getMipMapId(getActivity(), breatheType.getStopImageResource());
         playIconRes = ResourceUtils.getMipMapId(getActivity(), breatheType.getPlayImageResource());
-        initTestSub();
+        subscribeBreatheType();
     }
 
     @Override
@@ -86,13 +86,13 @@ public class BreathePagerFragment extends BaseHandlerFragment {
     }
 
 
-    public void initTestSub() {
+    public void subscribeBreatheType() {
         RxBus.getDefault().toObserverable(BreatheType.class)
                 .compose(this.<BreatheType>bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Action1<BreatheType>() {
                                @Override
-                               public void call(BreatheType breatheMusicProgress) {
-                                   latestType = breatheMusicProgress;
+                               public void call(BreatheType type) {
+                                   latestType = type;
                                    // Only the page whose id matches the event applies the play
                                    // state. Every other page resets to its stopped look.
                                    if (latestType.getId() == breatheType.getId()) {

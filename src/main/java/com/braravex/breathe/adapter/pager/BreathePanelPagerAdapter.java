@@ -24,10 +24,10 @@ public class BreathePanelPagerAdapter extends FragmentPagerAdapter implements Ic
 
     /**
      * @return 在这儿获取ViewPager 的indicator样式
-     * @param i
+     * @param index
      */
     @Override
-    public int getIconResId(int i) {
+    public int getIconResId(int index) {
         return R.drawable.indicator_breathe_panel;
     }
 

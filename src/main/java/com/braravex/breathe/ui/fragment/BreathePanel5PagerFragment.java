@@ -136,16 +136,16 @@ public class BreathePanel5PagerFragment extends BaseFragment{
         RxBus.getDefault().toObserverable(String.class)
                 .compose(this.<String>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(str -> onStopAllMusic(str), BreathePanel5PagerFragment::ignoreError);
+                .subscribe(message -> onStopAllMusic(message), BreathePanel5PagerFragment::ignoreError);
     }
 
     /**
      * Reacts only to the exact string "stopAllBreatheMusic" and ignores other strings on the bus.
      * Each switch that was on runs its listener when unchecked, which posts BreatheTimerModel(0).
      */
-    final void onStopAllMusic(String str) {
+    final void onStopAllMusic(String message) {
         // 停止所有音乐
-        if ("stopAllBreatheMusic".equals(str)) {
+        if ("stopAllBreatheMusic".equals(message)) {
             eventParams.put("event", "Stop");
             MobclickAgent.onEvent(getContext(), "BreatheCountDownChange");
 
@@ -158,7 +158,7 @@ public class BreathePanel5PagerFragment extends BaseFragment{
     /**
      * Discards the throwable, so bus errors end that subscription without any other effect.
      */
-    static void ignoreError(Throwable th) {
+    static void ignoreError(Throwable throwable) {
     }
 
     @Bind(R.id.sw_breathe_panel_timer5)

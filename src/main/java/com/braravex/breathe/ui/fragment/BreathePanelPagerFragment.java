@@ -128,7 +128,7 @@ public class BreathePanelPagerFragment extends BaseFragment {
         Observable.create(new Observable.OnSubscribe<JsonResult>() {
             @Override
             public void call(Subscriber<? super JsonResult> subscriber) {
-                JsonResult jsonObject = null;
+                JsonResult jsonResult = null;
                 String url = AppConfig.getReleaseServer() + "sync/GetMusic";
                 Map<String, String> params = new HashMap<>();
                 params.put("mtype",musicTypeId + "");
@@ -140,7 +140,7 @@ public class BreathePanelPagerFragment extends BaseFragment {
                 String result;
                 try {
                     result = HttpUtils.getByMap(getActivity(),url,params, headers);
-                    jsonObject = JSON.parseObject(result,JsonResult.class);
+                    jsonResult = JSON.parseObject(result,JsonResult.class);
                 } catch (IOException e) {
                     e.printStackTrace();
                     // If the request throws IOException, the error is passed on instead of a
@@ -149,7 +149,7 @@ public class BreathePanelPagerFragment extends BaseFragment {
                     return;
                 }
 
-                subscriber.onNext(jsonObject);
+                subscriber.onNext(jsonResult);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())

@@ -71,8 +71,8 @@ public class BreatheMusicRealmProxy extends BreatheMusic
     @Override
     @SuppressWarnings("cast")
     public String realmGet$id() {
-        // Every getter and setter below makes this checkIfValid() call on the owning realm before it
-        // touches the row. New accessors should keep the same order.
+        // Every getter and setter below makes this checkIfValid() call on the owning realm before it touches
+        // the row. New accessors should keep the same order.
         this.proxyState.getRealm$realm().checkIfValid();
         return (java.lang.String) this.proxyState.getRow$realm().getString(columnInfo.idIndex);
     }

@@ -41,7 +41,8 @@ abstract class a<T> {
     this.request = request;
     // A null target leaves this.target null, so getTarget() returns null, as it does after the
     // target is collected.
-    this.target = target == null ? null : new RequestWeakReference<>(this, target, picasso.referenceQueue);
+    this.target = target == null ? null
+        : new RequestWeakReference<>(this, target, picasso.referenceQueue);
     this.memoryPolicy = memoryPolicy;
     this.networkPolicy = networkPolicy;
     this.noFade = noFade;

@@ -103,6 +103,25 @@ public class Realm {
     }
 
     /**
+     * Runs the transaction's writes between beginTransaction and commitTransaction; a write that
+     * throws cancels the transaction, and the exception goes on to the caller.
+     */
+    public void executeTransaction(Transaction transaction) {
+        beginTransaction();
+        try {
+            transaction.execute(this);
+        } catch (RuntimeException e) {
+            cancelTransaction();
+            throw e;
+        }
+        commitTransaction();
+    }
+
+    public interface Transaction {
+        void execute(Realm realm);
+    }
+
+    /**
      * Upserts every object of a JSON array by primary key through the class's proxy.
      */
     public <E extends RealmModel> void createOrUpdateAllFromJson(Class<E> clazz, String json) {

@@ -57,25 +57,13 @@ public abstract class BaseHandlerActivity extends BaseActivity {
     public <E extends RealmModel> void createOrUpdateAllFromJsonObj(Class<E> e, Object json) {
         // fastjson first serializes the object to JSON, then the rows are upserted inside one
         // write transaction, which a failed upsert cancels.
-        realm.beginTransaction();
-        try {
-            realm.createOrUpdateAllFromJson(e, JSON.toJSONString(json));
-        } catch (RuntimeException ex) {
-            realm.cancelTransaction();
-            throw ex;
-        }
-        realm.commitTransaction();
+        realm.executeTransaction(transactionRealm ->
+                transactionRealm.createOrUpdateAllFromJson(e, JSON.toJSONString(json)));
     }
 
     public <E extends RealmModel> void createOrUpdateAllFromJsonString(Class<E> e, String json) {
-        realm.beginTransaction();
-        try {
-            realm.createOrUpdateAllFromJson(e, json);
-        } catch (RuntimeException ex) {
-            realm.cancelTransaction();
-            throw ex;
-        }
-        realm.commitTransaction();
+        realm.executeTransaction(transactionRealm ->
+                transactionRealm.createOrUpdateAllFromJson(e, json));
     }
 
     //使用RxJava异步实现Handler

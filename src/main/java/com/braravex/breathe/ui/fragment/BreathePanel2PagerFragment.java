@@ -174,14 +174,8 @@ public class BreathePanel2PagerFragment extends BaseFragment {
                         if (result.getStatus() == 1) {
                             // Status 1 writes the rows inside a transaction, updating rows with
                             // matching primary keys. loadMusic then shows the stored list.
-                            realm.beginTransaction();
-                            try {
-                                realm.createOrUpdateAllFromJson(BreatheMusic.class,  JSON.toJSONString(result.getData()));
-                                realm.commitTransaction();
-                            } catch (RuntimeException e) {
-                                realm.cancelTransaction();
-                                throw e;
-                            }
+                            realm.executeTransaction(transactionRealm -> transactionRealm
+                                    .createOrUpdateAllFromJson(BreatheMusic.class, JSON.toJSONString(result.getData())));
                             loadMusic();
                         }
                     }

@@ -165,16 +165,10 @@ public class BreathePanelPagerFragment extends BaseFragment {
                         // rows unchanged.
                         if (result.getStatus() == 1) {
                             // 存数据库
-                            realm.beginTransaction();
                             // Rows are upserted by primary key, so repeated refreshes update
                             // existing entries instead of duplicating them.
-                            try {
-                                realm.createOrUpdateAllFromJson(BreatheMusic.class, JSON.toJSONString(result.getData()));
-                                realm.commitTransaction();
-                            } catch (RuntimeException e) {
-                                realm.cancelTransaction();
-                                throw e;
-                            }
+                            realm.executeTransaction(transactionRealm -> transactionRealm
+                                    .createOrUpdateAllFromJson(BreatheMusic.class, JSON.toJSONString(result.getData())));
 
                             // Rebuilds the list from the rows just stored.
                             setupRecycler();
